@@ -1,0 +1,17 @@
+package com.rj.wisp_butler_citizen.activity;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+	final Search_ResultActivity activity;
+
+	BackClickListener(Search_ResultActivity Back) {
+		activity = Back;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Closes Search_ResultActivity without setting any result.
+		activity.finish();
+	}
+}

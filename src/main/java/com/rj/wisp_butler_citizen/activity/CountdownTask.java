@@ -1,0 +1,24 @@
+package com.rj.wisp_butler_citizen.activity;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+/**
+ * Runs on the Timer thread, so it only posts what = 3 to countdownHandler for handling on that
+ * handler's thread.
+ */
+class CountdownTask extends TimerTask {
+	final Mine_Login_Register_PhoneActivity activity;
+
+	CountdownTask(Mine_Login_Register_PhoneActivity CountDownTask) {
+		activity = CountDownTask;
+	}
+
+	@Override
+	public void run() {
+		Message msg = activity.countdownHandler.obtainMessage();
+		msg.what = 3;
+		activity.countdownHandler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,80 @@
+package com.rj.wisp_butler_citizen.activity;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.rj.wisp_butler_citizen.bean.GridVerifyCases;
+import com.rj.wisp_butler_citizen.bean.ResultMsg;
+import com.rj.wisp_butler_citizen.task.ResultCallback;
+import com.rj.wisp_butler_citizen.helper.CommonUtils;
+import com.rj.wisp_butler_citizen.helper.ToastUtil;
+
+/**
+ * Handles one page of GridVerify2Activity results.
+ */
+class GridVerifyCallback implements ResultCallback {
+  final GridVerify2Activity activity;
+
+  GridVerifyCallback(GridVerify2Activity activity){
+    this.activity=activity;
+  }
+
+  @Override
+  public void onSuccess(String result) {
+    // On a refresh, old rows are cleared and paging re-enabled only when the response arrives, so
+    // the list stays filled during the reload.
+    if (activity.needRefresh) {
+      activity.needRefresh = false;
+      activity.adapter.clear();
+      activity.listView.setHasMore(true);
+    }
+    activity.progressBar.setVisibility(View.GONE);
+    activity.refreshLayout.setRefreshing(false);
+    GridVerifyCases cases = null;
+    try{
+      // If the text fails to parse as GridVerifyCases, it is read as ResultMsg instead.
+      cases = JSON.parseObject(result, GridVerifyCases.class);
+    }catch(Exception e){
+      try{
+        ResultMsg msg = JSON.parseObject(result, ResultMsg.class);
+        // success "true" with msg equal to the text "null" means no more pages.
+        if(msg.getSuccess().equals("true") && msg.getMsg().equals("null")){
+          activity.listView.setHasMore(false);
+          activity.listView.onLoadComplete();
+          return;
+        }else if(msg.getSuccess().equals("false")){
+          if(msg.getIsLogin().equals("false")){
+            CommonUtils.logout(activity,msg.getMsg(),true);
+          }
+          ToastUtil.showShortToast(activity.getBaseContext(), msg.getMsg());
+          return;
+        }
+      }catch(Exception e2){
+        e2.printStackTrace();
+        return;
+      }
+    }
+    // A result whose success is not "true" adds nothing, but it still ends the loading state
+    // below.
+    if(cases != null && cases.getSuccess().equals(
+        "true")){
+      if(cases.getMsg() != null)
+        activity.adapter.addCases(cases.getMsg());
+    }
+
+    activity.listView.onLoadComplete();
+  }
+
+  @Override
+  public void onError(String errorString, String msg) {
+    // On error, needRefresh is dropped without clearing rows, so the previous list stays on
+    // screen.
+    if (activity.needRefresh) {
+      activity.needRefresh = false;
+    }
+    activity.listView.onLoadComplete();
+    activity.progressBar.setVisibility(View.GONE);
+    activity.refreshLayout.setRefreshing(false);
+    ToastUtil.showShortToast(activity.getBaseContext(), msg);
+  }
+}

@@ -1,0 +1,80 @@
+package com.rj.wisp_butler_citizen.activity;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.rj.wisp_butler_citizen.bean.GridVerifyCases;
+import com.rj.wisp_butler_citizen.bean.ResultMsg;
+import com.rj.wisp_butler_citizen.task.ResultCallback;
+import com.rj.wisp_butler_citizen.helper.ToastUtil;
+
+/**
+ * Handles one page of the case list reply; a pending reload clears the list only when this reply
+ * arrives.
+ */
+class GridverifyCasesCallback implements ResultCallback {
+
+    final GridverifyActivity activity;
+
+    GridverifyCasesCallback(GridverifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(String content) {
+        // Clearing here rather than at refresh start keeps the old rows visible until new data
+        // comes back.
+        if (activity.reloadPending) {
+            activity.reloadPending = false;
+            activity.adapter.clear();
+            activity.listView.setHasMore(true);
+        }
+
+        activity.progressBar.setVisibility(View.GONE);
+        activity.refreshLayout.setRefreshing(false);
+
+        GridVerifyCases gridVryCase = null;
+        try {
+            gridVryCase = JSON.parseObject(content, GridVerifyCases.class);
+        } catch (Exception e) {
+            // 不是案件列表时按 ResultMsg 解析
+            try {
+                ResultMsg resultMsg = JSON.parseObject(content, ResultMsg.class);
+                // Success with msg equal to the text "null" means there are no further pages.
+                if (resultMsg.getSuccess().equals("true") && resultMsg.getMsg().equals("null")) {
+                    activity.listView.setHasMore(false);
+                    activity.listView.onLoadComplete();
+                    return;
+                } else if (resultMsg.getSuccess().equals("false")) {
+                    ToastUtil.showSingleToast(activity.getBaseContext(), resultMsg.getMsg());
+                    return;
+                }
+            } catch (Exception e1) {
+                e1.printStackTrace();
+                return;
+            }
+        }
+
+        // Also reached when the fallback matched neither branch; nothing is added, but loading
+        // still completes.
+        if (gridVryCase != null && gridVryCase.getSuccess().equals("true") &&
+                gridVryCase.getMsg() != null) {
+            activity.adapter.addItems(gridVryCase.getMsg());
+        }
+        activity.listView.onLoadComplete();
+    }
+
+    @Override
+    public void onError(String exceptionName, String message) {
+        // An error drops the pending reload without clearing, so the existing rows stay.
+        if (activity.reloadPending) {
+            activity.reloadPending = false;
+        }
+
+        activity.listView.onLoadComplete();
+        activity.progressBar.setVisibility(View.GONE);
+        activity.refreshLayout.setRefreshing(false);
+
+        ToastUtil.showSingleToast(activity.getBaseContext(), message);
+    }
+}

@@ -1,0 +1,18 @@
+package com.rj.wisp_butler_citizen.activity;
+
+import android.view.View;
+
+import com.rj.wisp_butler_citizen.helper.UserPrefs;
+
+class HomePageActionClickListener implements View.OnClickListener {
+    final HomePageDetailActivity activity;
+
+    HomePageActionClickListener(HomePageDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        UserPrefs.checkLogin(activity);
+    }
+}

@@ -1,0 +1,20 @@
+package com.rj.wisp_butler_citizen.activity;
+
+import android.util.Log;
+import android.view.View;
+
+class LoadMoreListener implements View.OnClickListener {
+	final Search_ResultActivity activity;
+
+	LoadMoreListener(Search_ResultActivity LoadMore) {
+		activity = LoadMore;
+	}
+
+	@Override
+	public void onClick(View v1) {
+		Log.i("wanan", "OnBottom");
+		// The page advances before loading, so loadData fetches the next page.
+		activity.page++;
+		activity.loadData();
+	}
+}

@@ -1,0 +1,17 @@
+package com.rj.wisp_butler_citizen.activity;
+
+class RefreshRunnable implements Runnable {
+	final Search_ResultActivity activity;
+
+	RefreshRunnable(Search_ResultActivity Refresh) {
+		activity = Refresh;
+	}
+
+	@Override
+	public void run() {
+		// Resets to page 0 and flags loading, so the next reply clears the list first.
+		activity.page = 0;
+		activity.loading = true;
+		activity.loadData();
+	}
+}

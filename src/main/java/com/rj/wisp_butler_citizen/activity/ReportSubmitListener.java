@@ -1,0 +1,34 @@
+package com.rj.wisp_butler_citizen.activity;
+
+import android.os.IBinder;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import com.rj.wisp_butler_citizen.bean.Case;
+
+/**
+ * Sends the report.
+ */
+class ReportSubmitListener implements View.OnClickListener {
+    final Case_ReportActivity activity;
+
+    ReportSubmitListener(Case_ReportActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        InputMethodManager inputManager = (InputMethodManager)this.activity.getSystemService("input_method");
+        // A focused view is needed here, since its window token is read without a null check.
+        IBinder windowToken = this.activity.getCurrentFocus().getWindowToken();
+        // Flag 2 is HIDE_NOT_ALWAYS.
+        inputManager.hideSoftInputFromWindow(windowToken, 2);
+        Case reportCase = this.activity.buildCase(true);
+        // A null case means the form was not built, so nothing is uploaded.
+        if (reportCase != null) {
+            this.activity.uploadCase(reportCase);
+        }
+
+    }
+}

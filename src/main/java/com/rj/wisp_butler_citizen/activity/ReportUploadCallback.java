@@ -1,0 +1,66 @@
+package com.rj.wisp_butler_citizen.activity;
+
+import android.content.Intent;
+
+import com.alibaba.fastjson.JSON;
+import com.rj.net.upload.HttpCallback;
+import com.rj.wisp_butler_citizen.bean.ResultContent;
+import com.rj.wisp_butler_citizen.cases.CaseManager;
+import com.rj.wisp_butler_citizen.helper.CommonUtils;
+import com.rj.wisp_butler_citizen.helper.ToastUtil;
+
+/**
+ * Handles the report upload and shows and hides the loading view around it.
+ */
+class ReportUploadCallback implements HttpCallback {
+    final Case_ReportActivity activity;
+
+    ReportUploadCallback(Case_ReportActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+        this.activity.showLoading();
+    }
+
+    @Override
+    public void onSuccess(String response) {
+        this.activity.hideLoading();
+        // A null result ends here with no message; the loading view is already hidden.
+        ResultContent result = (ResultContent)JSON.parseObject(response, ResultContent.class);
+        if (result != null) {
+            ToastUtil.showSingleToast(this.activity.getApplicationContext(), result.getContent());
+            // Only a successful upload removes the local draft, so a failed one keeps it for
+            // retry.
+            if (result.getSuccess().equals("true")) {
+                if (this.activity.draftCase != null && this.activity.draftCase.isDraft()) {
+                    CaseManager caseManager = CaseManager.getInstance();
+                    int dbId = this.activity.draftCase.getDbId();
+                    caseManager.deleteDraft(dbId);
+                }
+
+                // "pos" returns this screen's list position to the caller along with the result
+                // code.
+                this.activity.setResult(SubmitActivity.resultCode, (new Intent()).putExtra("pos", this.activity.position));
+                this.activity.finish();
+            } else if (result.getIsLogin().equals("false")) {
+                Case_ReportActivity reportActivity = this.activity;
+                String content = result.getContent();
+                CommonUtils.logout(reportActivity, content, false);
+            }
+        }
+
+    }
+
+    @Override
+    public void onProgress(int progress) {
+    }
+
+    @Override
+    public void onFailure() {
+        this.activity.hideLoading();
+        ToastUtil.showToastWithDuration(this.activity.getApplicationContext(), "上传失败", 1);
+    }
+}

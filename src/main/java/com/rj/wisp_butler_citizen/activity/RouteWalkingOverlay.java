@@ -1,0 +1,36 @@
+package com.rj.wisp_butler_citizen.activity;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.BitmapDescriptor;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
+import com.baidu.mapapi.overlayutil.WalkingRouteOverlay;
+import com.rj.wisp_butler_citizen.R;
+
+class RouteWalkingOverlay extends WalkingRouteOverlay {
+	/**
+	 * Walking route overlay for RouteActivity; customIcon is read on every marker call.
+	 */
+	final RouteActivity activity;
+
+	public RouteWalkingOverlay(RouteActivity Walking, BaiduMap baiduMap) {
+		super(baiduMap);
+		activity = Walking;
+	}
+
+	@Override
+	public BitmapDescriptor getStartMarker() {
+		// With customIcon false this returns null and the base overlay picks the marker.
+		if (activity.customIcon) {
+			return BitmapDescriptorFactory.fromResource(R.drawable.icon_st);
+		}
+		return null;
+	}
+
+	@Override
+	public BitmapDescriptor getTerminalMarker() {
+		if (activity.customIcon) {
+			return BitmapDescriptorFactory.fromResource(R.drawable.icon_en);
+		}
+		return null;
+	}
+}

@@ -1,0 +1,35 @@
+package com.rj.wisp_butler_citizen.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.rj.wisp_butler_citizen.R;
+import com.rj.wisp_butler_citizen.view.MarqueeTextView;
+
+/**
+ * Caches the views of one grid_layout_wait4check_list_item row so they are looked up only once.
+ * The uncheck_title view must be a MarqueeTextView in that layout, or the cast throws.
+ */
+class GridCheckViewHolder
+{
+	TextView nameView;
+	TextView timeView;
+	Button showButton;
+	ImageView lightView;
+	MarqueeTextView titleView;
+	TextView contentView;
+	final GridCheckAdapter owner;
+
+	public GridCheckViewHolder( GridCheckAdapter paramGridCheckAdapter, View paramView )
+	{
+		this.owner = paramGridCheckAdapter;
+		this.nameView = ( (TextView) paramView.findViewById( R.id.uncheck_name ) );
+		this.timeView = ( (TextView) paramView.findViewById( R.id.uncheck_time ) );
+		this.showButton = ( (Button) paramView.findViewById( R.id.uncheck_show ) );
+		this.lightView = ( (ImageView) paramView.findViewById( R.id.uncheck_light ) );
+		this.titleView = ( (MarqueeTextView) paramView.findViewById( R.id.uncheck_title ) );
+		this.contentView = ( (TextView) paramView.findViewById( R.id.uncheck_content ) );
+	}
+}

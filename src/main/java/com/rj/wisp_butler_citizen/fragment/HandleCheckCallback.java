@@ -1,0 +1,85 @@
+package com.rj.wisp_butler_citizen.fragment;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.rj.wisp_butler_citizen.task.ResultCallback;
+import com.rj.wisp_butler_citizen.adapter.HandleListAdapter;
+import com.rj.wisp_butler_citizen.bean.HandleCheckCases;
+import com.rj.wisp_butler_citizen.bean.ResultMsg;
+import com.rj.wisp_butler_citizen.helper.ToastUtil;
+
+/**
+ * Receives one page of checked cases for HandleFragmentHandled. The owner's listAdapter must be a
+ * HandleListAdapter, or the casts throw.
+ */
+class HandleCheckCallback implements ResultCallback {
+
+    final HandleFragmentHandled owner;
+
+    HandleCheckCallback(HandleFragmentHandled obj) {
+        owner = obj;
+    }
+
+    /**
+     * A body that does not parse as HandleCheckCases is read as a ResultMsg. A success with msg
+     * "null" turns off load-more, a failure shows msg as a toast, and any other message adds
+     * nothing.
+     */
+    private void parseResult(String result) {
+        HandleCheckCases handleCases = null;
+        try {
+            handleCases = JSON.parseObject(result, HandleCheckCases.class);
+        } catch (Exception e) {
+            // not a case list: read it as a plain result message
+            try {
+                ResultMsg resultMsg = JSON.parseObject(result, ResultMsg.class);
+                if (resultMsg.getSuccess().equals("true")
+                        && resultMsg.getMsg().equals("null")) {
+                    this.owner.listView.setHasMore(false);
+                    this.owner.listView.finishLoadMore();
+                    return;
+                } else if (resultMsg.getSuccess().equals("false")) {
+                    ToastUtil.showSingleToast(this.owner.getActivity(),
+                            resultMsg.getMsg());
+                    return;
+                }
+            } catch (Exception exception) {
+                exception.printStackTrace();
+                return;
+            }
+        }
+        if (handleCases != null && handleCases.getSuccess().equals("true")
+                && handleCases.getMsg() != null) {
+            ((HandleListAdapter) this.owner.listAdapter).addCases(handleCases
+                    .getMsg());
+        }
+        this.owner.listView.finishLoadMore();
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // A reload clears the old rows and re-enables load-more before parseResult adds the new
+        // page.
+        if (this.owner.reload) {
+            this.owner.reload = false;
+            ((HandleListAdapter) this.owner.listAdapter).clear();
+            this.owner.listView.setHasMore(true);
+        }
+        this.owner.progressBar.setVisibility(View.GONE);
+        this.owner.swipeContainer.setRefreshing(false);
+        parseResult(result);
+        this.owner.listView.finishLoadMore();
+    }
+
+    @Override
+    public void onError(String result, String hintMsg) {
+        // Clearing reload on error keeps the old rows, and the next success appends to them.
+        if (this.owner.reload)
+            this.owner.reload = false;
+        this.owner.listView.finishLoadMore();
+        this.owner.progressBar.setVisibility(View.GONE);
+        this.owner.swipeContainer.setRefreshing(false);
+        ToastUtil.showSingleToast(this.owner.getActivity(), hintMsg);
+    }
+}

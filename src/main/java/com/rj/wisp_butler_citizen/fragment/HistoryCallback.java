@@ -1,0 +1,74 @@
+package com.rj.wisp_butler_citizen.fragment;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.rj.wisp_butler_citizen.task.ResultCallback;
+import com.rj.wisp_butler_citizen.bean.CitizensCases;
+import com.rj.wisp_butler_citizen.bean.ResultMsg;
+import com.rj.wisp_butler_citizen.helper.ToastUtil;
+
+/**
+ * Receives one page of history cases for FragmentHistory and writes it into the owner's adapter
+ * and list view.
+ */
+class HistoryCallback implements ResultCallback {
+
+    final FragmentHistory owner;
+
+    HistoryCallback(FragmentHistory obj) {
+        owner = obj;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        // A pending reload drops the old rows and re-enables load-more before the new page is
+        // added, so a refresh replaces the list.
+        if (this.owner.reload) {
+            this.owner.reload = false;
+            this.owner.adapter.clear();
+            this.owner.listView.setHasMore(true);
+        }
+        this.owner.progressBar.setVisibility(View.GONE);
+        this.owner.swipeContainer.setRefreshing(false);
+        CitizensCases cases = null;
+        try {
+            cases = JSON.parseObject(result, CitizensCases.class);
+        } catch (Exception e) {
+            // not a case list: read it as a plain result message
+            try {
+                // A success with msg "null" means no further pages, so load-more is switched off.
+                ResultMsg resultMsg = JSON.parseObject(result, ResultMsg.class);
+                if (resultMsg.getSuccess().equals("true")
+                        && resultMsg.getMsg().equals("null")) {
+                    this.owner.listView.setHasMore(false);
+                    this.owner.listView.finishLoadMore();
+                    return;
+                } else if (resultMsg.getSuccess().equals("false")) {
+                    ToastUtil.showSingleToast(this.owner.getActivity(),
+                            resultMsg.getMsg());
+                    return;
+                }
+            } catch (Exception exception) {
+                exception.printStackTrace();
+                return;
+            }
+        }
+        if (cases != null && cases.getSuccess().equals("true")
+                && cases.getMsg() != null) {
+            this.owner.adapter.addCases(cases.getMsg());
+        }
+        this.owner.listView.finishLoadMore();
+    }
+
+    @Override
+    public void onError(String result, String hintMsg) {
+        // Clearing reload on error keeps the old rows, and the next success appends to them.
+        if (this.owner.reload)
+            this.owner.reload = false;
+        this.owner.listView.finishLoadMore();
+        this.owner.progressBar.setVisibility(View.GONE);
+        this.owner.swipeContainer.setRefreshing(false);
+        ToastUtil.showSingleToast(this.owner.getActivity(), hintMsg);
+    }
+}

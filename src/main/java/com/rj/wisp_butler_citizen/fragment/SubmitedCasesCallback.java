@@ -1,0 +1,74 @@
+package com.rj.wisp_butler_citizen.fragment;
+
+import android.view.View;
+
+import com.alibaba.fastjson.JSON;
+import com.rj.wisp_butler_citizen.task.ResultCallback;
+import com.rj.wisp_butler_citizen.bean.CitizensCases;
+import com.rj.wisp_butler_citizen.bean.ResultMsg;
+import com.rj.wisp_butler_citizen.helper.ToastUtil;
+
+/**
+ * Handles submitted-case list replies, for both a refresh and a next-page load.
+ */
+class SubmitedCasesCallback implements ResultCallback {
+    final FragmentSubmited submited;
+
+    SubmitedCasesCallback(FragmentSubmited submited) {
+        this.submited = submited;
+    }
+
+    @Override
+    public void onSuccess(String data) {
+        // A pending refresh empties the list and re-enables paging first, so this reply replaces
+        // the old rows.
+        if (submited.dataLoaded) {
+            submited.dataLoaded = false;
+            submited.adapter.clearCases();
+            submited.listView.setHasMore(true);
+        }
+        submited.progressBar.setVisibility(View.GONE);
+        submited.refreshLayout.setRefreshing(false);
+
+        CitizensCases submitedCases = null;
+        try {
+            //按案件列表格式解析
+            submitedCases = JSON.parseObject(data, CitizensCases.class);
+        } catch (Exception e) {
+            // Not a case list: a status reply either ends paging or, on failure, shows its
+            // message.
+            try {
+                ResultMsg msg = JSON.parseObject(data,ResultMsg.class);
+                if(msg.getSuccess().equals("true") && msg.getMsg().equals("null")) {//后台返回 {"success":"true","msg":"null"}
+                    //没有更多案件
+                    submited.listView.setHasMore(false);
+                    submited.listView.finishLoading();
+                    return;
+                } else if(msg.getSuccess().equals("false")) { //后台返回错误消息
+                    ToastUtil.showSingleToast(submited.getActivity(), msg.getMsg());
+                    return;
+                }
+            }catch(Exception err) {
+                err.printStackTrace();
+                return;
+            }
+        }
+        // Other replies add nothing but still end the loading state.
+        if (submitedCases != null && submitedCases.getSuccess().equals("true") && submitedCases.getMsg() != null) {
+            submited.adapter.addCases(submitedCases.getMsg());
+        }
+        submited.listView.finishLoading();
+    }
+
+    @Override
+    public void onError(String error, String message) {
+        // A failed refresh keeps the rows already shown.
+        if (submited.dataLoaded) {
+            submited.dataLoaded = false;
+        }
+        submited.listView.finishLoading();
+        submited.progressBar.setVisibility(View.GONE);
+        submited.refreshLayout.setRefreshing(false);
+        ToastUtil.showSingleToast(submited.getActivity(), message);
+    }
+}
