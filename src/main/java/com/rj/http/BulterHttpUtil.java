@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.rj.core.http.HttpCallback;
 import com.rj.core.http.HttpPostTask;
-import com.rj.server.config.Config;
+import com.rj.common.config.Config;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

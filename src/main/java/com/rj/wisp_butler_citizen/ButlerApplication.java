@@ -14,10 +14,15 @@ import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
-import com.c.a.a.a.a.c;
-import com.c.a.b.g_2;
-import com.c.a.b.j;
-import com.c.a.c.h;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.BaseImageDownloader;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 import com.rj.common.config.Config;
 import com.rj.wisp_butler_citizen.bean.Location;
 import com.rj.wisp_butler_citizen.database.ButlerProvider;
@@ -44,12 +49,13 @@ public class ButlerApplication extends Application implements OnGetGeoCoderResul
 	public static void initImageLoader(Context context) {
 		// Example path: <external storage>/Android/data/<package name>/cache/. The resolved
 		// directory is logged below.
-		File cacheDir = h.a(context, Environment.getExternalStorageDirectory()+"/Android/data/"+context.getPackageName()+"/cache/");
+		File cacheDir = StorageUtils.getIndividualCacheDirectory(context, Environment.getExternalStorageDirectory()+"/Android/data/"+context.getPackageName()+"/cache/");
 		Log.i("wanan",cacheDir.getAbsolutePath());
-		com.c.a.b.h config = new j(context).a(3).b(3).a().a(new com.c.a.a.b.a.c()).c(2097152).a(new com.c.a.a.a.b.c()).a(com.c.a.b.a.h.LIFO).a(new c(cacheDir)).a(com.c.a.b.d_2.t()).a(
-		        new com.c.a.b.d.a_2(context, 5 * 1000, 30 * 1000)).b()
-		        .c();
-		g_2.a().a(config);
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context).threadPoolSize(3).threadPriority(3).denyCacheImageMultipleSizesInMemory().memoryCache(new WeakMemoryCache()).memoryCacheSize(2097152).diskCacheFileNameGenerator(new Md5FileNameGenerator()).tasksProcessingOrder(QueueProcessingType.LIFO).diskCache(new UnlimitedDiskCache(cacheDir)).defaultDisplayImageOptions(DisplayImageOptions.createSimple()).imageDownloader(
+		        new BaseImageDownloader(context, 5 * 1000, 30 * 1000)).writeDebugLogs()
+		        .build();
+		ImageLoader.getInstance().init(config);
+
 	}
 
 	/**

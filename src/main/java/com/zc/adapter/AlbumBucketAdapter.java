@@ -70,21 +70,21 @@ public class AlbumBucketAdapter extends BaseAdapter {
 			holder = (BucketViewHolder) convertView.getTag();
 		}
 
-		if(!TextUtils.isEmpty(buckets.get(position).bucketName))  {
-			holder.name.setText(buckets.get(position).bucketName);
+		if(!TextUtils.isEmpty(buckets.get(position).name))  {
+			holder.name.setText(buckets.get(position).name);
 		}
 
 		// The cover is the bucket's first image, using its thumbnail when the path is non-empty
 		// and the original file otherwise.
-		if(buckets.get(position).imageList != null) {
-			if(!TextUtils.isEmpty(buckets.get(position).imageList.get(0).thumbnailPath)) {
-				ImageLoaderHelper.displayFile(holder.image, buckets.get(position).imageList.get(0).thumbnailPath);
+		if(buckets.get(position).images != null) {
+			if(!TextUtils.isEmpty(buckets.get(position).images.get(0).thumbnailPath)) {
+				ImageLoaderHelper.displayFile(holder.image, buckets.get(position).images.get(0).thumbnailPath);
 			} else {
-				ImageLoaderHelper.displayFile(holder.image,buckets.get(position).imageList.get(0).imagePath);
+				ImageLoaderHelper.displayFile(holder.image,buckets.get(position).images.get(0).imagePath);
 			}
 		}
 
-		// Shows the bucket's count field, not the size of imageList.
+		// Shows the bucket's count field, not the size of images.
 		holder.count.setText(String.valueOf(buckets.get(position).count));
 		return convertView;
 	}

@@ -51,7 +51,7 @@ public class CameraOptions implements Parcelable {
     /**
      * Reads in the same order writeToParcel writes; context and maxCount stay unset.
      */
-    private CameraOptions (Parcel parcel){
+    CameraOptions (Parcel parcel){
         openType = (OpenMode) parcel.readSerializable();
         cropOptions = (CropOptions) parcel.readSerializable();
         output = (CaptureOutput) parcel.readSerializable();

@@ -3,14 +3,13 @@ package com.zc.photoalbum;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.c.a.a.a.b.c;
-import com.c.a.a.b.a.b;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.h;
-import com.c.a.b.j;
-import com.c.a.b.d.d;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import com.zc.resource.DrawableIds;
 
 public class ImageLoaderHelper {
@@ -22,28 +21,28 @@ public class ImageLoaderHelper {
 	/**
 	 * A resource ID of 0 means use the default image.
 	 */
-	private static d_2 buildOptions(int failRes, int loadingRes) {
-		f_2 builder = new f_2()
-				.a(loadingRes == 0 ? getLoadingImageRes() : loadingRes)
-				.b(failRes == 0 ? getFailImageRes() : failRes)
-				.c(failRes == 0 ? getFailImageRes() : failRes)
-				.b(true).c(true).d(true);
-		return builder.a();
+	private static DisplayImageOptions buildOptions(int failRes, int loadingRes) {
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
+				.showImageOnLoading(loadingRes == 0 ? getLoadingImageRes() : loadingRes)
+				.showImageForEmptyUri(failRes == 0 ? getFailImageRes() : failRes)
+				.showImageOnFail(failRes == 0 ? getFailImageRes() : failRes)
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true);
+		return builder.build();
 	}
 
 	/**
 	 * 50 * 1024 * 1024 is 52,428,800. maxMemory() / 8 with a 256 MB heap is 32 MB.
 	 */
-	public static h createConfig(Context context) {
-		h imagePoolConfig = new j(
+	public static ImageLoaderConfiguration createConfig(Context context) {
+		ImageLoaderConfiguration imagePoolConfig = new ImageLoaderConfiguration.Builder(
 				context)
-				.b(3)
-				.a()
-				.a(new c())
-				.d(50 * 1024 * 1024)
-				.a(new b(
-						((int) (Runtime.getRuntime().maxMemory() / 8)))).a(com.c.a.b.a.h.LIFO)
-				.b().c();
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new Md5FileNameGenerator())
+				.diskCacheSize(50 * 1024 * 1024)
+				.memoryCache(new LruMemoryCache(
+						((int) (Runtime.getRuntime().maxMemory() / 8)))).tasksProcessingOrder(QueueProcessingType.LIFO)
+				.writeDebugLogs().build();
 		return imagePoolConfig;
 	}
 
@@ -54,12 +53,12 @@ public class ImageLoaderHelper {
 
 	public static void display(Context context, ImageView view, String uri,
 			int failRes, int loadingRes) {
-		d_2 options = buildOptions(failRes, loadingRes);
-		getImageLoader(context).a(uri, view, options);
+		DisplayImageOptions options = buildOptions(failRes, loadingRes);
+		getImageLoader(context).displayImage(uri, view, options);
 	}
 
 	public static void displayFile(ImageView view, String filePath) {
-		display(view.getContext(), view, d.FILE.b(filePath), 0);
+		display(view.getContext(), view, ImageDownloader.Scheme.FILE.wrap(filePath), 0);
 	}
 
 	public static int getFailImageRes() {
@@ -67,12 +66,13 @@ public class ImageLoaderHelper {
 	}
 
 	/**
-	 * createConfig is passed only when b() returns false.
+	 * createConfig is passed only when isInited() returns false.
 	 */
-	private static g_2 getImageLoader(Context context) {
-		g_2 loader = g_2.a();
-		if (!loader.b()) {
-			loader.a(createConfig(context));
+	private static ImageLoader getImageLoader(Context context) {
+		ImageLoader loader = ImageLoader.getInstance();
+		if (!loader.isInited()) {
+			loader.init(createConfig(context));
+
 		}
 		return loader;
 	}

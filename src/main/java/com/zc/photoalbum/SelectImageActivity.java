@@ -97,7 +97,7 @@ public class SelectImageActivity extends Activity{
 			dismissBucketPopup();
 		}
 		if(bucketPopup!=null){
-			bucketPopup.showAtLocation(findViewById(ViewIds.main), Gravity.TOP, 0, 0);
+			bucketPopup.showAtLocation((View) findViewById(ViewIds.main), Gravity.TOP, 0, 0);
 		}
 	}
 	

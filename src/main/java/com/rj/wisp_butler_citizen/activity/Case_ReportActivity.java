@@ -22,8 +22,8 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.rj.http.BulterHttpUtil;
 import com.rj.wisp_butler_citizen.ButlerApplication;
 import com.rj.wisp_butler_citizen.R;
@@ -211,7 +211,7 @@ public class Case_ReportActivity extends BaseActivity implements View.OnClickLis
             }
         }
         BulterHttpUtil.submitIssue(reportCase.getCasePhone(), reportCase.getCaseTitle(), reportCase.getCaseDes(),
-                reportCase.getCaseLocation(), reportCase.getCaseLatitude() + "", reportCase.getCaseLongitude() + "",  reportCase.getId(), "1", httpImageUrls.toString(), upLoadFiles, new ReportUploadCallback(this));
+                reportCase.getCaseLocation(), reportCase.getCaseLongitude() + "", reportCase.getCaseLatitude() + "",  reportCase.getId(), "1", httpImageUrls.toString(), upLoadFiles, new ReportUploadCallback(this));
     }
 
     /**
@@ -276,17 +276,18 @@ public class Case_ReportActivity extends BaseActivity implements View.OnClickLis
         return countWeightedLength(contentEdit.getText().toString());
     }
 
-    public d_2 buildDisplayOptions(int defaultResId){
-        return new f_2()
-                .a(defaultResId)
-                .b(defaultResId)
-                .c(defaultResId)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(com.c.a.b.a.e.EXACTLY)
-                .a(Bitmap.Config.RGB_565)
-                .a();
+    public DisplayImageOptions buildDisplayOptions(int defaultResId){
+        return new DisplayImageOptions.Builder()
+                .showImageOnLoading(defaultResId)
+                .showImageForEmptyUri(defaultResId)
+                .showImageOnFail(defaultResId)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
+
     }
 
     /**

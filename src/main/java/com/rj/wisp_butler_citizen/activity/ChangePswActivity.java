@@ -72,7 +72,7 @@ public  class ChangePswActivity extends Activity implements TextWatcher,View.OnC
         }
         progressDialog.show();
 
-        RequestLauncher.startAction(getBaseContext(), new ChangePswCallback(this, newPassword), UserPrefs.getLoggedPhone(getBaseContext()), originalPassword, newPassword);
+        RequestLauncher.startSubmit(getBaseContext(), new ChangePswCallback(this, newPassword), UserPrefs.getLoggedPhone(getBaseContext()), originalPassword, newPassword);
     }
 
 

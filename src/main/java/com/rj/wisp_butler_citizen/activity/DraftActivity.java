@@ -55,7 +55,7 @@ public class DraftActivity extends Activity implements SwipeRefreshLayout.OnRefr
         if(drafts.size() == 0){
             listView.setHasMore(false);
         }
-        listView.finishFooterLoad();
+        listView.resetFooter();
     }
 
     /**
@@ -67,7 +67,7 @@ public class DraftActivity extends Activity implements SwipeRefreshLayout.OnRefr
         Intent intent = null;
         if(draft.isDraft()){
             intent = new Intent(this, Case_ReportActivity.class);
-            intent.putExtra("isFromList", true);
+            intent.putExtra("isFromDraft", true);
         }
         intent.putExtra("case", draft);
         intent.putExtra("pos", pos);
@@ -79,8 +79,9 @@ public class DraftActivity extends Activity implements SwipeRefreshLayout.OnRefr
         refreshLayout.setOnRefreshListener(this);
         SwipeViewConfigurator.getInstance().applyColorScheme(refreshLayout);
         SwipeViewConfigurator.getInstance().applySwipeSettings(listView, this);
-        com.b.a.b.a_2 slideRotateMAdapter = new SlideRotateAdapter(draftAdapter);
-        slideRotateMAdapter.a(listView);
+        com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter slideRotateMAdapter = new SlideRotateAdapter(draftAdapter);
+        slideRotateMAdapter.setAbsListView(listView);
+
         listView.setAdapter(slideRotateMAdapter);
         loadDrafts();
         listView.setOnItemClickListener(new DraftItemClickListener(this));

@@ -63,10 +63,10 @@ public class ForgetPswActivity extends Activity implements TextWatcher,
 	private void requestResetPsw(String phone, String psw, String code) {
 		// The loading dialog is created once and reused by both requests.
 		if (loadingDialog == null) {
-			loadingDialog = LoadingDialog.createDialog(ForgetPswActivity.this);
+			loadingDialog = LoadingDialog.create(ForgetPswActivity.this);
 		}
 		loadingDialog.show();
-		RequestLauncher.resetPassword(getBaseContext(), new ForgetPswResetCallback(this), phone, psw,
+		RequestLauncher.startQuery(getBaseContext(), new ForgetPswResetCallback(this), phone, psw,
 				code);
 	}
 
@@ -76,10 +76,10 @@ public class ForgetPswActivity extends Activity implements TextWatcher,
 
 	private void requestVerifyCode() {
 		if (loadingDialog == null) {
-			loadingDialog = LoadingDialog.createDialog(ForgetPswActivity.this);
+			loadingDialog = LoadingDialog.create(ForgetPswActivity.this);
 		}
 		loadingDialog.show();
-		RequestLauncher.sendVerifyCode(getBaseContext(), new ForgetPswCallback(this), phoneEdit
+		RequestLauncher.startFetch(getBaseContext(), new ForgetPswCallback(this), phoneEdit
 				.getText().toString().trim());
 	}
 

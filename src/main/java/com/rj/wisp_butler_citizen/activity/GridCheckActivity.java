@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.rj.wisp_butler_citizen.R;
 import com.rj.wisp_butler_citizen.task.RequestLauncher;
 import com.rj.wisp_butler_citizen.adapter.GridCheckAdapter;
@@ -43,7 +43,7 @@ public class GridCheckActivity extends Activity implements
 	 */
 	final void loadData() {
 		// 查询我的核查案件
-		RequestLauncher.fetchCheckCases(this, new GridCheckCallback(this),
+		RequestLauncher.startFetch(this, new GridCheckCallback(this),
 				UserPrefs.getLoggedPhone(getBaseContext()), requestType, page);
 	}
 
@@ -55,8 +55,9 @@ public class GridCheckActivity extends Activity implements
 		SwipeViewConfigurator.getInstance().applySwipeSettings(listView, this);
 		// The list adapter is wrapped, and the wrapper is bound to the list before being set as
 		// its adapter.
-		a_2 wrapperAdapter = new SlideRotateAdapter(adapter);
-		wrapperAdapter.a(listView);
+		AnimationAdapter wrapperAdapter = new SlideRotateAdapter(adapter);
+		wrapperAdapter.setAbsListView(listView);
+
 		listView.setAdapter(wrapperAdapter);
 		// The first page loads before the bottom listener is attached.
 		loadData();

@@ -43,7 +43,7 @@ class GridCheckCallback implements ResultCallback {
                 // pages.
                 if (msg.getSuccess().equals("true") && msg.getMsg().equals("null")) {
                     activity.listView.setHasMore(false);
-                    activity.listView.loadComplete();
+                    activity.listView.resetFooter();
                     return;
                 } else if (msg.getSuccess().equals("false")) {
                     // When isLogin is "false", the logout runs before the toast shows the server
@@ -66,7 +66,7 @@ class GridCheckCallback implements ResultCallback {
             }
         }
 
-        activity.listView.loadComplete();
+        activity.listView.resetFooter();
     }
 
     @Override
@@ -75,7 +75,7 @@ class GridCheckCallback implements ResultCallback {
         if (activity.needRefresh) {
             activity.needRefresh = false;
         }
-        activity.listView.loadComplete();
+        activity.listView.resetFooter();
         activity.progressBar.setVisibility(View.GONE);
         activity.refreshLayout.setRefreshing(false);
         ToastUtil.showSingleToast(activity.getBaseContext(), msg);

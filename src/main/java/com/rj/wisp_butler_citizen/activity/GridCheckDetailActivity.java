@@ -28,9 +28,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.DisplayImageOptions;
-import com.c.a.b.ImageLoader;
-import com.c.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.rj.http.BulterHttpUtil;
 import com.rj.wisp_butler_citizen.R;
 import com.rj.wisp_butler_citizen.adapter.ProcessListAdapter2;
@@ -317,13 +317,14 @@ public class GridCheckDetailActivity extends Activity implements TextWatcher,
 	 */
 	public DisplayImageOptions createImageOptions(int imgSize) {
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.a(imgSize)
-				.b(imgSize)
-				.c(imgSize)
-				.a(true)
-				.b(true)
-				.c(true)
-				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
+				.showImageOnLoading(imgSize)
+				.showImageForEmptyUri(imgSize)
+				.showImageOnFail(imgSize)
+				.resetViewBeforeLoading(true)
+				.cacheInMemory(true)
+				.cacheOnDisk(true)
+				.imageScaleType
+(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
 		return options;
 	}
 

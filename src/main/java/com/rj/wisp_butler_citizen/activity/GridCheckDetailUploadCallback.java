@@ -3,7 +3,7 @@ package com.rj.wisp_butler_citizen.activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.rj.net.http.HttpCallback;
+import com.rj.core.http.HttpCallback;
 import com.rj.wisp_butler_citizen.bean.ResultContent;
 import com.rj.wisp_butler_citizen.dialog.LoadingDialog;
 import com.rj.wisp_butler_citizen.helper.CommonUtils;

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rj.wisp_butler_citizen.R;
 
 /**
@@ -79,7 +79,7 @@ public class GridCheckImageAdapter extends BaseAdapter {
         viewHolder.image.setVisibility(View.GONE);
       }
     } else {
-      g_2.a().a(
+      ImageLoader.getInstance().displayImage(
           "file://" + activity.imagePaths.get(position),
           viewHolder.image, activity.createImageOptions(R.drawable.img_default), new GridCheckImageLoadListener(this));
       // A new delete listener is bound each time, because a recycled cell can show a different

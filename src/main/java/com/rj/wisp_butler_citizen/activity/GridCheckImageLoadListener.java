@@ -3,7 +3,7 @@ package com.rj.wisp_butler_citizen.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class GridCheckImageLoadListener extends com.c.a.b.f.c {
+class GridCheckImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
   final GridCheckImageAdapter adapter;
 
   GridCheckImageLoadListener(GridCheckImageAdapter adapter){
@@ -11,10 +11,11 @@ class GridCheckImageLoadListener extends com.c.a.b.f.c {
   }
 
   /**
-   * Adds no behaviour beyond its superclass's a(...).
+   * Adds no behaviour beyond its superclass's onLoadingComplete(...).
    */
   @Override
-  public void a(String imageUri, View view, Bitmap loadedImage) {
-    super.a(imageUri, view, loadedImage);
+  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+    super.onLoadingComplete(imageUri, view, loadedImage);
+
   }
 }

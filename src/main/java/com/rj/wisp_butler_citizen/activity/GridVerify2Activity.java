@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.rj.wisp_butler_citizen.R;
 import com.rj.wisp_butler_citizen.task.RequestLauncher;
 import com.rj.wisp_butler_citizen.adapter.GridVerifyAdapter;
@@ -72,8 +72,9 @@ public class GridVerify2Activity extends Activity implements SwipeRefreshLayout.
         SwipeViewConfigurator.getInstance().applySwipeSettings(listView, this);
         // The list shows the wrapper, while adapter keeps the data used by openDetail and
         // removeCase.
-        a_2 asa = new SlideRotateAdapter(adapter);
-        asa.a(listView);
+        AnimationAdapter asa = new SlideRotateAdapter(adapter);
+        asa.setAbsListView(listView);
+
         listView.setAdapter(asa);
         loadCases();
 

@@ -14,7 +14,7 @@ class GridVerifyBottomListener implements View.OnClickListener {
   public void onClick(View v) {
     Log.i("wanan", "OnBottom");
     // The page moves up before the load. GridVerifyRefreshTask resets it to 0.
-    activity.page = activity.page+1;
-    activity.loadData();
+    activity.pageIndex = activity.pageIndex+1;
+    activity.loadCases();
   }
 }

@@ -23,13 +23,13 @@ class GridVerifyCallback implements ResultCallback {
   public void onSuccess(String result) {
     // On a refresh, old rows are cleared and paging re-enabled only when the response arrives, so
     // the list stays filled during the reload.
-    if (activity.needRefresh) {
-      activity.needRefresh = false;
-      activity.adapter.clear();
+    if (activity.needsReload) {
+      activity.needsReload = false;
+      activity.adapter.clearCases();
       activity.listView.setHasMore(true);
     }
     activity.progressBar.setVisibility(View.GONE);
-    activity.refreshLayout.setRefreshing(false);
+    activity.swipeRefresh.setRefreshing(false);
     GridVerifyCases cases = null;
     try{
       // If the text fails to parse as GridVerifyCases, it is read as ResultMsg instead.
@@ -40,7 +40,7 @@ class GridVerifyCallback implements ResultCallback {
         // success "true" with msg equal to the text "null" means no more pages.
         if(msg.getSuccess().equals("true") && msg.getMsg().equals("null")){
           activity.listView.setHasMore(false);
-          activity.listView.onLoadComplete();
+          activity.listView.resetFooter();
           return;
         }else if(msg.getSuccess().equals("false")){
           if(msg.getIsLogin().equals("false")){
@@ -62,19 +62,19 @@ class GridVerifyCallback implements ResultCallback {
         activity.adapter.addCases(cases.getMsg());
     }
 
-    activity.listView.onLoadComplete();
+    activity.listView.resetFooter();
   }
 
   @Override
   public void onError(String errorString, String msg) {
-    // On error, needRefresh is dropped without clearing rows, so the previous list stays on
+    // On error, needsReload is dropped without clearing rows, so the previous list stays on
     // screen.
-    if (activity.needRefresh) {
-      activity.needRefresh = false;
+    if (activity.needsReload) {
+      activity.needsReload = false;
     }
-    activity.listView.onLoadComplete();
+    activity.listView.resetFooter();
     activity.progressBar.setVisibility(View.GONE);
-    activity.refreshLayout.setRefreshing(false);
+    activity.swipeRefresh.setRefreshing(false);
     ToastUtil.showShortToast(activity.getBaseContext(), msg);
   }
 }

@@ -30,9 +30,9 @@ import android.widget.LinearLayout.LayoutParams;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rj.http.BulterHttpUtil;
 import com.rj.wisp_butler_citizen.R;
 import com.rj.wisp_butler_citizen.adapter.ProcessListAdapter2;
@@ -80,7 +80,7 @@ public class GridVerifyDetailActivity extends Activity implements TextWatcher, V
 	private LinearLayout checkContainer;
 	private Button passButton;
 	private Button noPassButton;
-	private d_2 imageOptions;
+	private DisplayImageOptions imageOptions;
 	private GridView imageGrid;
 	private GridVerifyDetailAdapter imageAdapter;
 
@@ -204,7 +204,7 @@ public class GridVerifyDetailActivity extends Activity implements TextWatcher, V
 		verifyCase = (VerifyCase) getIntent().getSerializableExtra("case");
 		position = getIntent().getIntExtra("pos", -1);
 		if (verifyCase != null) {
-			g_2.a().a(verifyCase.getCaserImgUrl(), checkImageIcon, imageOptions);
+			ImageLoader.getInstance().displayImage(verifyCase.getCaserImgUrl(), checkImageIcon, imageOptions);
 			nameView.setText(verifyCase.getCaserName());
 
 			timeView.setText(verifyCase.getCaseReportTime());
@@ -290,7 +290,7 @@ public class GridVerifyDetailActivity extends Activity implements TextWatcher, V
 						if (caseImages == appId) {
 							ImageView imageView = new ImageView(this);
 							imageView.setScaleType(ScaleType.CENTER_CROP);
-							g_2.a().a(pic[i], imageView, ImageOptionsFactory.getBigImageOptions());
+							ImageLoader.getInstance().displayImage(pic[i], imageView, ImageOptionsFactory.getBigImageOptions());
 
 							LayoutParams params = new LayoutParams(getResources().getDimensionPixelSize(R.dimen.list_img_size),
 									getResources().getDimensionPixelSize(R.dimen.list_img_size));
@@ -315,7 +315,7 @@ public class GridVerifyDetailActivity extends Activity implements TextWatcher, V
 
 	private void showOptionsDialog() {
 		CommonUtils.showListDialog(this, getString(R.string.string_common), Arrays.asList(options),
-				new GridVerifyDetailOptionListener(this), null).show();
+				new GridVerifyDetailTextCallback(this), null).show();
 	}
 
 	private void submitVerify(boolean verified) {
@@ -324,9 +324,10 @@ public class GridVerifyDetailActivity extends Activity implements TextWatcher, V
 				.getText().toString().trim(), "2", "", imagePaths, new GridVerifyDetailRequestCallback(this));
 	}
 
-	public d_2 buildImageOptions(int imgSize) {
-		return new f_2().a(imgSize).b(imgSize).c(imgSize).a(true).b(true).c(true)
-				.a(com.c.a.b.a.e.EXACTLY).a(Bitmap.Config.RGB_565).a();
+	public DisplayImageOptions buildImageOptions(int imgSize) {
+		return new DisplayImageOptions.Builder().showImageOnLoading(imgSize).showImageForEmptyUri(imgSize).showImageOnFail(imgSize).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
+
 	}
 
 	public void refreshImageGrid() {

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rj.wisp_butler_citizen.R;
 
 /**
@@ -36,10 +36,10 @@ public class GridVerifyDetailAdapter extends BaseAdapter {
      */
     public int getCount() {
         //不足 6 张时末尾多一格用于添加
-        if (activity.selectedImagePaths.size() < 6) {
-            return activity.selectedImagePaths.size() + 1;
+        if (activity.imagePaths.size() < 6) {
+            return activity.imagePaths.size() + 1;
         } else {
-            return activity.selectedImagePaths.size();
+            return activity.imagePaths.size();
         }
     }
 
@@ -69,7 +69,7 @@ public class GridVerifyDetailAdapter extends BaseAdapter {
         }
         // The cell one past the last path is the add cell: it shows the add icon and hides the
         // delete button.
-        if (position == activity.selectedImagePaths.size()) {
+        if (position == activity.imagePaths.size()) {
             holder.imageView.setImageBitmap(BitmapFactory.decodeResource(activity.getResources(), R.drawable.icon_addpic_unfocused));
             holder.button.setVisibility(View.GONE);
             if (position == 3) {
@@ -78,11 +78,11 @@ public class GridVerifyDetailAdapter extends BaseAdapter {
 
         } else {
             //字符串前加“file://”指定从本地文件载入
-            String imagePath = activity.selectedImagePaths.get(position);
-            g_2.a().a(
+            String imagePath = activity.imagePaths.get(position);
+            ImageLoader.getInstance().displayImage(
                     "file://" + imagePath,
                     holder.imageView,
-                    activity.buildDisplayOptions(R.drawable.img_default),
+                    activity.buildImageOptions(R.drawable.img_default),
                     new GridVerifyDetailImageLoadListener(this)
             );
             // Each bind sets a new delete listener holding this cell's current position.

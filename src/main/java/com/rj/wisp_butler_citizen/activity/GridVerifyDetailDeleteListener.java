@@ -19,7 +19,7 @@ class GridVerifyDetailDeleteListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.activity.selectedImagePaths.remove(position);
+        adapter.activity.imagePaths.remove(position);
         adapter.activity.refreshImageGrid();
     }
 }

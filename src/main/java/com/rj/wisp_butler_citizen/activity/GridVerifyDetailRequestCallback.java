@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.rj.http.callback.HttpCallback;
+import com.rj.core.http.HttpCallback;
 import com.rj.wisp_butler_citizen.bean.ResultContent;
 import com.rj.wisp_butler_citizen.dialog.LoadingDialog;
 import com.rj.wisp_butler_citizen.helper.CommonUtils;
@@ -43,9 +43,9 @@ class GridVerifyDetailRequestCallback implements HttpCallback {
         if (resultContent != null) {
             ToastUtil.showSingleToast(activity.getApplicationContext(), resultContent.getContent());
             if (resultContent.getSuccess().equals("true")) {
-                // Success hands the item position back under "pos" with RESULT_ITEM_REMOVED and
+                // Success hands the item position back under "pos" with RESULT_CHANGED and
                 // closes the screen.
-                activity.setResult(GridVerify2Activity.RESULT_ITEM_REMOVED, new Intent().putExtra("pos", activity.itemPosition));
+                activity.setResult(GridVerify2Activity.RESULT_CHANGED, new Intent().putExtra("pos", activity.position));
                 activity.finish();
             } else if (resultContent.getIsLogin().equals("false")) {
                 CommonUtils.logout(activity, resultContent.getContent(), false);

@@ -3,7 +3,7 @@ package com.rj.wisp_butler_citizen.activity;
 import com.rj.wisp_butler_citizen.helper.ChoiceCallback;
 
 /**
- * Puts the chosen option's string form into the skim text field, replacing what was there.
+ * Puts the chosen option's string form into the feedback field, replacing what was there.
  */
 class GridVerifyDetailTextCallback implements ChoiceCallback {
 
@@ -15,6 +15,6 @@ class GridVerifyDetailTextCallback implements ChoiceCallback {
     @Override
     public void onSelected(Object o) {
         String text = o.toString();
-        activity.skimText.setText(text);
+        activity.feedbackEdit.setText(text);
     }
 }

@@ -13,7 +13,24 @@ class GridVerifyItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position,
                           long id) {
-    // Passes the tapped row position to openCase unchanged.
-    activity.openCase(position);
+    // Passes the tapped row position to openDetail unchanged.
+    activity.openDetail(position);
   }
+}
+
+/**
+ * Passes the tapped row position to openDetail; the view and row id are not used.
+ */
+class GridverifyItemClickListener implements AdapterView.OnItemClickListener {
+
+    final GridverifyActivity activity;
+
+    GridverifyItemClickListener(GridverifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.openDetail(position);
+    }
 }

@@ -9,9 +9,26 @@ class GridVerifyRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    // needRefresh makes GridVerifyCallback clear the old rows when the page-0 response arrives.
-    activity.needRefresh = true;
-    activity.page = 0;
-    activity.loadData();
+    // needsReload makes GridVerifyCallback clear the old rows when the page-0 response arrives.
+    activity.needsReload = true;
+    activity.pageIndex = 0;
+    activity.loadCases();
   }
+}
+
+class GridverifyRefreshTask implements Runnable {
+
+    final GridverifyActivity activity;
+
+    GridverifyRefreshTask(GridverifyActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Restarts at page 0; the callback clears the old rows when the reply lands.
+        activity.pageIndex = 0;
+        activity.needsReload = true;
+        activity.loadCases();
+    }
 }

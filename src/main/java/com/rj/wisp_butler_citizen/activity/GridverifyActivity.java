@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.rj.wisp_butler_citizen.R;
 import com.rj.wisp_butler_citizen.task.RequestLauncher;
 import com.rj.wisp_butler_citizen.adapter.SlideRotateAdapter;
@@ -71,8 +71,9 @@ public class GridverifyActivity extends Activity implements SwipeRefreshLayout.O
 		SwipeViewConfigurator.getInstance().applySwipeSettings(listView, this);
 		// The list shows the wrapper, while adapter keeps the data read by openDetail and
 		// removeCase.
-		a_2 asa = new SlideRotateAdapter(adapter);
-		asa.a(listView);
+		AnimationAdapter asa = new SlideRotateAdapter(adapter);
+		asa.setAbsListView(listView);
+
 		listView.setAdapter(asa);
 		loadCases();
 

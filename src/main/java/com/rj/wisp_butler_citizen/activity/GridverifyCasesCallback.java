@@ -24,14 +24,14 @@ class GridverifyCasesCallback implements ResultCallback {
     public void onSuccess(String content) {
         // Clearing here rather than at refresh start keeps the old rows visible until new data
         // comes back.
-        if (activity.reloadPending) {
-            activity.reloadPending = false;
-            activity.adapter.clear();
+        if (activity.needsReload) {
+            activity.needsReload = false;
+            activity.adapter.clearCases();
             activity.listView.setHasMore(true);
         }
 
         activity.progressBar.setVisibility(View.GONE);
-        activity.refreshLayout.setRefreshing(false);
+        activity.swipeRefresh.setRefreshing(false);
 
         GridVerifyCases gridVryCase = null;
         try {
@@ -43,7 +43,7 @@ class GridverifyCasesCallback implements ResultCallback {
                 // Success with msg equal to the text "null" means there are no further pages.
                 if (resultMsg.getSuccess().equals("true") && resultMsg.getMsg().equals("null")) {
                     activity.listView.setHasMore(false);
-                    activity.listView.onLoadComplete();
+                    activity.listView.resetFooter();
                     return;
                 } else if (resultMsg.getSuccess().equals("false")) {
                     ToastUtil.showSingleToast(activity.getBaseContext(), resultMsg.getMsg());
@@ -59,21 +59,21 @@ class GridverifyCasesCallback implements ResultCallback {
         // still completes.
         if (gridVryCase != null && gridVryCase.getSuccess().equals("true") &&
                 gridVryCase.getMsg() != null) {
-            activity.adapter.addItems(gridVryCase.getMsg());
+            activity.adapter.addCases(gridVryCase.getMsg());
         }
-        activity.listView.onLoadComplete();
+        activity.listView.resetFooter();
     }
 
     @Override
     public void onError(String exceptionName, String message) {
         // An error drops the pending reload without clearing, so the existing rows stay.
-        if (activity.reloadPending) {
-            activity.reloadPending = false;
+        if (activity.needsReload) {
+            activity.needsReload = false;
         }
 
-        activity.listView.onLoadComplete();
+        activity.listView.resetFooter();
         activity.progressBar.setVisibility(View.GONE);
-        activity.refreshLayout.setRefreshing(false);
+        activity.swipeRefresh.setRefreshing(false);
 
         ToastUtil.showSingleToast(activity.getBaseContext(), message);
     }

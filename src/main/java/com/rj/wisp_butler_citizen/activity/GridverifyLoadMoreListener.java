@@ -15,7 +15,7 @@ class GridverifyLoadMoreListener implements View.OnClickListener {
     public void onClick(View view) {
         Log.i("wanan", "OnBottom");
         // The page number advances before the request so loadCases fetches the next page.
-        activity.page++;
+        activity.pageIndex++;
         activity.loadCases();
     }
 }

@@ -26,7 +26,7 @@ class HandleCaseCallback implements ResultCallback {
             this.activity.reloadPending = false;
         }
 
-        this.activity.listView.onLoadComplete();
+        this.activity.listView.resetFooter();
         this.activity.progressBar.setVisibility(8);
         this.activity.refreshLayout.setRefreshing(false);
         ToastUtil.showSingleToast(this.activity.getBaseContext(), message);
@@ -37,7 +37,7 @@ class HandleCaseCallback implements ResultCallback {
         // A reload clears the old rows and re-allows paging before this page's rows are added.
         if (this.activity.reloadPending) {
             this.activity.reloadPending = false;
-            this.activity.adapter.clearItems();
+            this.activity.adapter.clear();
             this.activity.listView.setHasMore(true);
         }
 
@@ -55,7 +55,7 @@ class HandleCaseCallback implements ResultCallback {
                 // there are no more pages.
                 if (resultMsg.getSuccess().equals("true") && resultMsg.getMsg().equals("null")) {
                     this.activity.listView.setHasMore(false);
-                    this.activity.listView.onLoadComplete();
+                    this.activity.listView.resetFooter();
                     return;
                 }
 
@@ -82,9 +82,9 @@ class HandleCaseCallback implements ResultCallback {
 
         // Rows are added only for a successful list with a non-null body.
         if (cases != null && cases.getSuccess().equals("true") && cases.getMsg() != null) {
-            this.activity.adapter.addItems(cases.getMsg());
+            this.activity.adapter.addCases(cases.getMsg());
         }
 
-        this.activity.listView.onLoadComplete();
+        this.activity.listView.resetFooter();
     }
 }

@@ -28,10 +28,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.a.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.rj.http.BulterHttpUtil;
 import com.rj.wisp_butler_citizen.R;
 import com.rj.wisp_butler_citizen.adapter.ProcessListAdapter2;
@@ -73,7 +72,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
     private ImageButton goButton;
     private LinearLayout containerLayout;
     private HandleCase handleCase = null;
-    private d_2 imageOptions;
+    private DisplayImageOptions imageOptions;
     private Button submitButton;
     private Button backButton;
     private CameraPresenter cameraHelper;
@@ -197,7 +196,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
         itemPosition = getIntent().getIntExtra("pos", -1);
         if (handleCase != null) {
 
-            g_2.a().a(handleCase.getCaserImgUrl(), caseImage, imageOptions);
+            ImageLoader.getInstance().displayImage(handleCase.getCaserImgUrl(), caseImage, imageOptions);
             nameText.setText(handleCase.getCaserName());
             timeText.setText(handleCase.getCaseReportTime());
             caseTitleText.setText(handleCase.getCaseTitle());
@@ -272,7 +271,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
                         if (1 == Integer.valueOf(urls[0])) {
                             ImageView imageView = new ImageView(this);
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                            g_2.a().a(urls[i], imageView, ImageOptionsFactory.getBigImageOptions());
+                            ImageLoader.getInstance().displayImage(urls[i], imageView, ImageOptionsFactory.getBigImageOptions());
                             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(getResources().getDimensionPixelSize(R.dimen.list_img_size), getResources().getDimensionPixelSize(R.dimen.list_img_size));
                             layoutParams.gravity = Gravity.LEFT;
                             layoutParams.setMargins(0, 0, getResources().getDimensionPixelSize(R.dimen.list_img_margin_left), 0);
@@ -299,14 +298,15 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
         }
     }
 
-    public d_2 buildDisplayOptions(int resId) {
-        d_2 options = new f_2()
-                .a(resId)
-                .b(resId)
-                .c(resId)
-                .a(true).b(true).c(true)
-                .a(e.EXACTLY)
-                .a(Bitmap.Config.RGB_565).a();
+    public DisplayImageOptions buildDisplayOptions(int resId) {
+        DisplayImageOptions options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(resId)
+                .showImageForEmptyUri(resId)
+                .showImageOnFail(resId)
+                .resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+                .imageScaleType(ImageScaleType.EXACTLY)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
+
         return options;
     }
 

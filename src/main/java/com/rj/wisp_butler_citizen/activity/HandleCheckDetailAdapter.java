@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rj.wisp_butler_citizen.R;
 
 /**
@@ -79,7 +79,7 @@ public class HandleCheckDetailAdapter extends BaseAdapter {
         } else {
             //字符串前加“file://”指定从本地文件载入
             String imagePath = activity.selectedImagePaths.get(position);
-            g_2.a().a(
+            ImageLoader.getInstance().displayImage(
                     "file://" + imagePath,
                     holder.imageView,
                     activity.buildDisplayOptions(R.drawable.img_default),

@@ -3,12 +3,13 @@ package com.rj.wisp_butler_citizen.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
- * Overrides a only to call super; the adapter field is not read here.
+ * Overrides onLoadingComplete only to call super;
+ the adapter field is not read here.
  */
-class HandleCheckDetailImageLoadListener extends c {
+class HandleCheckDetailImageLoadListener extends SimpleImageLoadingListener {
 
     final HandleCheckDetailAdapter adapter;
 
@@ -17,8 +18,9 @@ class HandleCheckDetailImageLoadListener extends c {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        super.a(imageUri, view, loadedImage);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
+
     }
 
 }

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
-import com.rj.http.callback.HttpCallback;
+import com.rj.core.http.HttpCallback;
 import com.rj.wisp_butler_citizen.bean.ResultContent;
 import com.rj.wisp_butler_citizen.dialog.LoadingDialog;
 import com.rj.wisp_butler_citizen.helper.CommonUtils;

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.b.a.b.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.rj.wisp_butler_citizen.R;
 import com.rj.wisp_butler_citizen.task.RequestLauncher;
 import com.rj.wisp_butler_citizen.adapter.SlideRotateAdapter;
@@ -56,8 +56,9 @@ public class HandledActivity extends Activity implements SwipeRefreshLayout.OnRe
         refreshLayout.setOnRefreshListener(this);
         SwipeViewConfigurator.getInstance().applyColorScheme(refreshLayout);
         SwipeViewConfigurator.getInstance().applySwipeSettings(listView, this);
-        a_2 wrapperAdapter = new SlideRotateAdapter(listAdapter);
-        wrapperAdapter.a(listView);
+        AnimationAdapter wrapperAdapter = new SlideRotateAdapter(listAdapter);
+        wrapperAdapter.setAbsListView(listView);
+
         // The list shows the wrapping adapter, but row changes such as removeAt go through
         // listAdapter.
         listView.setAdapter(wrapperAdapter);

@@ -43,7 +43,7 @@ class HandledCasesCallback implements ResultCallback {
                 // Success with msg equal to the text "null" means there are no further pages.
                 if (resultMsg.getSuccess().equals("true") && resultMsg.getMsg().equals("null")) {
                     activity.listView.setHasMore(false);
-                    activity.listView.onLoadComplete();
+                    activity.listView.resetFooter();
                     return;
                 } else if (resultMsg.getSuccess().equals("false")) {
                     // A logged-out reply logs out first, and the server message is still shown as
@@ -64,9 +64,9 @@ class HandledCasesCallback implements ResultCallback {
         // still completes.
         if (handleCheckCases != null && handleCheckCases.getSuccess().equals("true") &&
                 handleCheckCases.getMsg() != null) {
-            activity.listAdapter.addItems(handleCheckCases.getMsg());
+            activity.listAdapter.addCases(handleCheckCases.getMsg());
         }
-        activity.listView.onLoadComplete();
+        activity.listView.resetFooter();
     }
 
     @Override
@@ -75,7 +75,7 @@ class HandledCasesCallback implements ResultCallback {
         if (activity.loading) {
             activity.loading = false;
         }
-        activity.listView.onLoadComplete();
+        activity.listView.resetFooter();
         activity.progressBar.setVisibility(View.GONE);
         activity.refreshLayout.setRefreshing(false);
 

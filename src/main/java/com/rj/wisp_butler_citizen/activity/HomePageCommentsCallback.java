@@ -36,7 +36,7 @@ class HomePageCommentsCallback implements ResultCallback {
             }
         }
         if (commentInfo != null && commentInfo.getSuccess().equals("true") && commentInfo.getMsg() != null) {
-            activity.commentAdapter.setData(commentInfo.getMsg());
+            activity.commentAdapter.addComments(commentInfo.getMsg());
         }
     }
 

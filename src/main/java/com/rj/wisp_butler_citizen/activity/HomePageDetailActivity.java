@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rj.wisp_butler_citizen.R;
 import com.rj.wisp_butler_citizen.task.RequestLauncher;
 import com.rj.wisp_butler_citizen.adapter.CommentAdapter;
@@ -76,7 +76,7 @@ public class HomePageDetailActivity extends Activity implements
 	private boolean fromLogin = false;
 
 	private void loadCaseDetail() {
-		RequestLauncher.startFetch(this, new HomePageBrowseCallback(this),
+		RequestLauncher.startSubmit(this, new HomePageBrowseCallback(this),
 				UserPrefs.getLoggedPhone(this), caseInfo.getId());
 	}
 
@@ -85,7 +85,7 @@ public class HomePageDetailActivity extends Activity implements
 	 * HomePagePraiseCallback.
 	 */
 	final void loadCaseProgress(Case cas) {
-		RequestLauncher.startAction(getBaseContext(),
+		RequestLauncher.startQuery(getBaseContext(),
 				new HomePagePraiseCallback(this),
 				UserPrefs.getLoggedPhone(getBaseContext()), cas.getId());
 
@@ -101,7 +101,7 @@ public class HomePageDetailActivity extends Activity implements
 			loadingDialog = LoadingDialog.create(this);
 		}
 		loadingDialog.show();
-		RequestLauncher.startListAction(this, new HomePageCommentsCallback(this),
+		RequestLauncher.startSubmit(this, new HomePageCommentsCallback(this),
 				UserPrefs.getLoggedPhone(this), caseInfo.getId(), -1);
 	}
 
@@ -170,7 +170,7 @@ public class HomePageDetailActivity extends Activity implements
 
 	private void bindCommentListeners() {
 		commentEdit.setOnClickListener(new HomePageActionClickListener(this));
-		commentEdit.addTextChangedListener(new CommentTextChangeListener(this));
+		commentEdit.addTextChangedListener(new CommentWatcher(this));
 		commentEdit.requestFocus();
 		resultEdit.setOnClickListener(new HomePageButtonClickListener(this));
 	}
@@ -207,7 +207,7 @@ public class HomePageDetailActivity extends Activity implements
 						if (1 == Integer.valueOf(picStrings[0])) {
 							ImageView image = new ImageView(this);
 							image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-							g_2.a().a(picStrings[i],
+							ImageLoader.getInstance().displayImage(picStrings[i],
 									image, ImageOptionsFactory.getBigImageOptions());
 							LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 									getResources()
@@ -274,15 +274,15 @@ public class HomePageDetailActivity extends Activity implements
 		finishRateText = (TextView) findViewById(R.id.finish_tv_rate);
 		finishRatingLayout = (LinearLayout) findViewById(R.id.finish_rating_layout);
 		detailCountText = (TextView) findViewById(R.id.detail_count);
-		// bindCommentListeners adds a second watcher to the same field, so both receive every
-		// change.
+		// bindCommentListeners adds a second CommentWatcher to the same field, so both receive
+		// every change; CommentWatcher only reads the text.
 		commentEdit.addTextChangedListener(commentWatcher);
 		commentSendButton.setOnClickListener(this);
 		resultSendButton.setOnClickListener(this);
 		draftText.setOnClickListener(this);
 
 		caserNameText.setText(caseInfo.getCaserName());
-		g_2.a().a(caseInfo.getCaserImgUrl(),
+		ImageLoader.getInstance().displayImage(caseInfo.getCaserImgUrl(),
 				caserIconImg, ImageOptionsFactory.getMineOptions());
 		reportTimeText.setText(caseInfo.getCaseReportTime());
 		stateTvText.setText(caseInfo.getStatus());
@@ -322,7 +322,7 @@ public class HomePageDetailActivity extends Activity implements
 			loadingDialog = LoadingDialog.create(this);
 		}
 		loadingDialog.show();
-		RequestLauncher.startQuery(this,
+		RequestLauncher.startUpdate(this,
 				new HomePageDetailLoadCallback(this),
 				UserPrefs.getLoggedPhone(getBaseContext()), caseInfo.getId(),
 				commentEdit.getText().toString());
@@ -334,7 +334,7 @@ public class HomePageDetailActivity extends Activity implements
 		}
 		loadingDialog.show();
 		// The rating is rounded to a whole number: 3.5 becomes "4" and 2.4 becomes "2".
-		RequestLauncher.startRatedQuery(this,
+		RequestLauncher.startSubmit(this,
 				new HomePageSubmitCallback(this),
 				UserPrefs.getLoggedPhone(getBaseContext()), caseInfo.getId(),
 				String.valueOf(Math.round(ratingBar.getRating())), resultEdit

@@ -3,8 +3,8 @@ package com.rj.wisp_butler_citizen.activity;
 import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
-import com.c.a.b.g_2;
-import com.rj.network.upload.HttpCallback;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.rj.core.http.HttpCallback;
 import com.rj.wisp_butler_citizen.bean.ResultContent;
 import com.rj.wisp_butler_citizen.helper.LoginHelper;
 import com.rj.wisp_butler_citizen.helper.ToastUtil;
@@ -23,7 +23,7 @@ class ImageUploadCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onUploadStart() {
+	public void onStart() {
 		activity.showUploadDialog();
 	}
 
@@ -31,12 +31,12 @@ class ImageUploadCallback implements HttpCallback {
 	 * Progress is ignored here.
 	 */
 	@Override
-	public void onUploadProgress(int progress) {
+	public void onProgress(int progress) {
 
 	}
 
 	@Override
-	public void onUploadSuccess(String response) {
+	public void onSuccess(String response) {
 		activity.dismissUploadDialog();
 		// The reply's message is shown for both success and failure.
 		ResultContent content = JSON.parseObject(response, ResultContent.class);
@@ -50,7 +50,7 @@ class ImageUploadCallback implements HttpCallback {
 					// printed and the profile fetch below still runs.
 					Uri imageUri = Uri.fromFile(new File(activity.imageFileName)); // re-fetch
 					// head photo
-					g_2.a().a(imageUri.toString(),
+					ImageLoader.getInstance().displayImage(imageUri.toString(),
 							activity.avatarImage, activity.imageOptions);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -64,7 +64,7 @@ class ImageUploadCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onUploadFailure() {
+	public void onFailure() {
 		activity.dismissUploadDialog();
 		// A failure carries no reason, so a fixed message is shown.
 		ToastUtil.showSingleToast(activity.getBaseContext(), "上传失败");

@@ -81,7 +81,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		((CheckedTextView) checkedView).setChecked(true);
 	}
 
-	private void startUpdate(VersionInfo versionInfo) {
+	void startUpdate(VersionInfo versionInfo) {
 		String newVerNum = versionInfo.getVersionNum();
 		String verName = versionInfo.getVersionName();
 		String des = versionInfo.getVersionDes();
@@ -170,7 +170,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 * 以登录手机号发起检查请求
 	 */
 	private void fetchUnreadCount() {
-		RequestLauncher.startUpdate(this.getBaseContext(),
+		RequestLauncher.startFetch(this.getBaseContext(),
 				new VersionCheckCallback(MainActivity.this),
 				UserPrefs.getLoggedPhone(getBaseContext()),
 				"1");
@@ -390,6 +390,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	}
 
-	final TagAliasCallback tagAliasCallback = new AlibiasResultCallback(this);
+	final TagAliasCallback tagAliasCallback = new AliasResultCallback(this);
 
 }

@@ -68,7 +68,7 @@ public class Mine_LoginActivity extends Activity implements View.OnClickListener
 			loadingDialog = LoadingDialog.create(Mine_LoginActivity.this);
 		}
 		loadingDialog.show();
-		RequestLauncher.startQuery(getBaseContext(), new LoginCallback(
+		RequestLauncher.startAction(getBaseContext(), new LoginCallback(
 				Mine_LoginActivity.this, username, password), username,
 				password);// 请求接口
 	}

@@ -56,7 +56,7 @@ public class Mine_Login_RegisterActivity extends Activity implements
 			loadingDialog = LoadingDialog.create(Mine_Login_RegisterActivity.this);
 		}
 		loadingDialog.show();
-		RequestLauncher.startRegister(getBaseContext(),
+		RequestLauncher.startQuery(getBaseContext(),
 				new RegisterCallback(Mine_Login_RegisterActivity.this),
 				nicknameEdit.getText().toString().trim(), pswEdit.getText()
 						.toString().trim(), phoneEdit.getText().toString()

@@ -78,7 +78,7 @@ public class Mine_Login_Register_PhoneActivity extends Activity implements
 			loadingDialog = LoadingDialog.create(Mine_Login_Register_PhoneActivity.this);
 		}
 		loadingDialog.show();
-		RequestLauncher.startSubmit(getBaseContext(), new PhoneVerifyCallback(
+		RequestLauncher.startUpdate(getBaseContext(), new PhoneVerifyCallback(
 				Mine_Login_Register_PhoneActivity.this), phone, verifyCode);
 	}
 

@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rj.http.BulterHttpUtil;
 import com.rj.wisp_butler_citizen.AppFlags;
 import com.rj.wisp_butler_citizen.ButlerApplication;
@@ -53,7 +53,7 @@ public class Mine_PersonInfoActivity extends Activity implements View.OnClickLis
 	private EditText phoneEdit;
 	EditText emailEdit;
 	EditText wechatEdit;
-	d_2 imageOptions ; 
+	DisplayImageOptions imageOptions ; 
 	
 	LoadingDialog loadingDialog;
 	
@@ -87,7 +87,7 @@ public class Mine_PersonInfoActivity extends Activity implements View.OnClickLis
   			// uploads and displays whatever path this field holds at that point.
   			imageFileName = ImageFileStore.thumbDir + fileName + ".jpg";
 			
-			Uri imageUri = Uri.parse("file:///sdcard//temp//photo/thumb" + fileName +".jpg"); // 根据时期生成图片名称
+			Uri imageUri = Uri.fromFile(new File(imageFileName)); // 根据时期生成图片名称
 			System.out.println("uri===="+ImageFileStore.thumbDir + fileName +".jpg");
 			Intent intent = new Intent("com.android.camera.action.CROP");
 			intent.setDataAndType(uri, "image/*");// 设置要裁剪的图片
@@ -105,16 +105,16 @@ public class Mine_PersonInfoActivity extends Activity implements View.OnClickLis
 			// read from a file path instead.
 			intent.putExtra("return-data", false); 
 			startActivityForResult(intent, 2);
-		} catch (IOException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
-	private void showPersonInfo(PersonInfo person) {
+	void showPersonInfo(PersonInfo person) {
 		if (person != null) {
  			// Only non-null data is shown. Each editable field's tag stores the loaded value, and
  			// hasChanges compares the current text against that tag.
- 			g_2.a().a(person.getUserImage(), avatarImage, imageOptions);
+ 			ImageLoader.getInstance().displayImage(person.getUserImage(), avatarImage, imageOptions);
 			nicknameText.setText(person.getUserName());
 			nicknameEdit.setText(person.getUserName());
 			nicknameEdit.setTag(person.getUserName());
@@ -137,12 +137,12 @@ public class Mine_PersonInfoActivity extends Activity implements View.OnClickLis
 		}  
 	}
 
-	private void setAlias( String alias) {  
+	void setAlias( String alias) {  
 		JPushInterface.setAlias(ButlerApplication.getInstance(), alias, new AliasCallback(this));  
 	}
 
 	private void uploadImages(List<String> urls) {
-		BulterHttpUtil.uploadFile(UserPrefs.getUserId(getBaseContext()), urls, new ImageUploadCallback(this));
+		BulterHttpUtil.uploadFile(UserPrefs.getLoggedPhone(getBaseContext()), urls, new ImageUploadCallback(this));
 	}
  
 	private void initViews() {
@@ -182,7 +182,7 @@ public class Mine_PersonInfoActivity extends Activity implements View.OnClickLis
 	}
 
 	private void loadPersonInfo() {
-		PersonInfo person = UserPrefs.getPersonInfo(getBaseContext());
+		PersonInfo person = UserPrefs.loadPerson(getBaseContext());
 		// A cached record with an empty user id counts as missing, so the profile is fetched from
 		// the network. Otherwise the cached copy is shown.
 		if (TextUtils.isEmpty(person.getUserId())) {
@@ -198,7 +198,7 @@ public class Mine_PersonInfoActivity extends Activity implements View.OnClickLis
 			loadingDialog  = LoadingDialog.create(this);
 		}
 		loadingDialog.show();
-		RequestLauncher.startQuery(getBaseContext(), new PersonInfoCallback(this), UserPrefs.getUserId(getBaseContext()));
+		RequestLauncher.startQuery(getBaseContext(), new PersonInfoCallback(this), UserPrefs.getLoggedPhone(getBaseContext()));
 	}
 
 	private void submitModify() {
@@ -206,7 +206,7 @@ public class Mine_PersonInfoActivity extends Activity implements View.OnClickLis
 			loadingDialog  = LoadingDialog.create(this);
 		}
 		loadingDialog.show();
-		RequestLauncher.startAction(getBaseContext(), new PersonInfoUpdateCallback(this), nicknameEdit.getText().toString().trim(),
+		RequestLauncher.startQuery(getBaseContext(), new PersonInfoUpdateCallback(this), nicknameEdit.getText().toString().trim(),
 				phoneEdit.getText().toString().trim(), emailEdit.getText().toString().trim(), wechatEdit.getText().toString().trim());
 	}
 
@@ -261,7 +261,7 @@ public class Mine_PersonInfoActivity extends Activity implements View.OnClickLis
 
 	private void  handleBack() {
  		if(hasChanges()) {
-			CommonUtils.showWarnDialog(this,  ButlerApplication.getInstance().getString(R.string.string_drop_modify), false,  new DropModifyListener(this) );
+			CommonUtils.showWarnDialog(this,  ButlerApplication.getInstance().getString(R.string.string_drop_modify), false,  new FinishOnClickListener(this) );
 		} else  {
 			finish();
 		}
@@ -306,6 +306,15 @@ public class Mine_PersonInfoActivity extends Activity implements View.OnClickLis
 		}
 	}
 	
+	/**
+	 * 从相册选择头像; the result (request code 1) goes on to the crop step.
+	 */
+	public void pickPhoto() {
+		Intent intent = new Intent(Intent.ACTION_PICK);
+		intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
+		startActivityForResult(intent, 1);
+	}
+
 	public void hideInput(View v) {
 		CommonUtils.hideInput(v, getBaseContext());
 	}
@@ -336,7 +345,7 @@ public class Mine_PersonInfoActivity extends Activity implements View.OnClickLis
 				List<String> urls = new ArrayList<String>();
 				urls.add(imageFileName);
 				uploadImages(urls);
-				g_2.a().a(imageFileName , avatarImage, imageOptions);
+				ImageLoader.getInstance().displayImage(imageFileName , avatarImage, imageOptions);
 			} 
 			break;
 		}
@@ -371,7 +380,7 @@ public class Mine_PersonInfoActivity extends Activity implements View.OnClickLis
 					ToastUtil.showSingleToast(getBaseContext(), "邮箱格式有误，请重新输入！");
 					break;
 				}
-				if(!PhoneUtils.isValidWechat(wechatEdit.getText().toString().trim())){
+				if(!PhoneUtils.isValidWeChat(wechatEdit.getText().toString().trim())){
 					ToastUtil.showSingleToast(getBaseContext(), "微信号格式有误，请重新输入！");
 					break;
 				}

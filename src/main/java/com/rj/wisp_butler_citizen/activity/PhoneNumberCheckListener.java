@@ -15,7 +15,7 @@ class PhoneNumberCheckListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.hideInput(activity.getVerifyCodeButton);
-        if (PhoneUtils.isMobileNumber(activity.phoneEdit.getText().toString().trim())) {
+        if (PhoneUtils.isPhoneNumber(activity.phoneEdit.getText().toString().trim())) {
             activity.sendVerifyCode();
         } else {
             ToastUtil.showSingleToast(activity.getBaseContext(), "手机号码输入有误！");

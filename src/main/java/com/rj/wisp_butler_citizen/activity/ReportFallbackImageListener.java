@@ -3,12 +3,12 @@ package com.rj.wisp_butler_citizen.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Passes the local image load result straight to the base class; the adapter is not read here.
  */
-class ReportFallbackImageListener extends c {
+class ReportFallbackImageListener extends SimpleImageLoadingListener {
     final ReportPhotoAdapter adapter;
 
     ReportFallbackImageListener(ReportPhotoAdapter adapter) {
@@ -17,7 +17,8 @@ class ReportFallbackImageListener extends c {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        super.a(imageUri, view, loadedImage);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
+
     }
 }

@@ -3,12 +3,12 @@ package com.rj.wisp_butler_citizen.activity;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.c.a.b.f.c;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Passes the image load result straight to the base class; the adapter is not read here.
  */
-class ReportLoadedImageListener extends c {
+class ReportLoadedImageListener extends SimpleImageLoadingListener {
     final ReportPhotoAdapter adapter;
 
     ReportLoadedImageListener(ReportPhotoAdapter adapter) {
@@ -17,7 +17,8 @@ class ReportLoadedImageListener extends c {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        super.a(imageUri, view, loadedImage);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
+
     }
 }

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rj.wisp_butler_citizen.R;
 
 /**
@@ -74,9 +74,9 @@ public class ReportPhotoAdapter extends BaseAdapter  {
             }
         } else {
             if (((String) this.activity.imagePaths.get(position)).contains("http")) {
-                g_2.a().a(((String) this.activity.imagePaths.get(position)).toString(), holder.image, this.activity.buildDisplayOptions(R.drawable.img_default), new ReportLoadedImageListener(this));
+                ImageLoader.getInstance().displayImage(((String) this.activity.imagePaths.get(position)).toString(), holder.image, this.activity.buildDisplayOptions(R.drawable.img_default), new ReportLoadedImageListener(this));
             } else {
-                g_2.a().a("file://" + (String) this.activity.imagePaths.get(position), holder.image, this.activity.buildDisplayOptions(R.drawable.img_default), new ReportFallbackImageListener(this));
+                ImageLoader.getInstance().displayImage("file://" + (String) this.activity.imagePaths.get(position), holder.image, this.activity.buildDisplayOptions(R.drawable.img_default), new ReportFallbackImageListener(this));
             }
 
             // The remove button keeps the position from bind time, so it removes that slot from

@@ -3,7 +3,7 @@ package com.rj.wisp_butler_citizen.activity;
 import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
-import com.rj.net.upload.HttpCallback;
+import com.rj.core.http.HttpCallback;
 import com.rj.wisp_butler_citizen.bean.ResultContent;
 import com.rj.wisp_butler_citizen.cases.CaseManager;
 import com.rj.wisp_butler_citizen.helper.CommonUtils;
@@ -22,12 +22,12 @@ class ReportUploadCallback implements HttpCallback {
 
     @Override
     public void onStart() {
-        this.activity.showLoading();
+        this.activity.showProgress();
     }
 
     @Override
     public void onSuccess(String response) {
-        this.activity.hideLoading();
+        this.activity.hideProgress();
         // A null result ends here with no message; the loading view is already hidden.
         ResultContent result = (ResultContent)JSON.parseObject(response, ResultContent.class);
         if (result != null) {
@@ -60,7 +60,7 @@ class ReportUploadCallback implements HttpCallback {
 
     @Override
     public void onFailure() {
-        this.activity.hideLoading();
+        this.activity.hideProgress();
         ToastUtil.showToastWithDuration(this.activity.getApplicationContext(), "上传失败", 1);
     }
 }

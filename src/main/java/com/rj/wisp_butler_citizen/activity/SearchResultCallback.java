@@ -41,7 +41,7 @@ class SearchResultCallback implements ResultCallback {
 				if (msg.getMsg().equals("null")) {
 					// no more cases
 					activity.listView.setHasMore(false);
-					activity.listView.onLoadComplete();
+					activity.listView.resetFooter();
 				}
 			} else if (msg.getSuccess().equals("false")) {
 				ToastUtil.showSingleToast(activity.getBaseContext(),
@@ -66,7 +66,7 @@ class SearchResultCallback implements ResultCallback {
 		activity.refreshLayout.setRefreshing(false);
 		parseCases(result);
 		// Called even when parseMessage has already completed loading.
-		activity.listView.onLoadComplete();
+		activity.listView.resetFooter();
 	}
 
 	@Override
@@ -74,7 +74,7 @@ class SearchResultCallback implements ResultCallback {
 		if (activity.loading) {
 			activity.loading = false;
 		}
-		activity.listView.onLoadComplete();
+		activity.listView.resetFooter();
 		activity.progressBar.setVisibility(View.GONE);
 		activity.refreshLayout.setRefreshing(false);
 		ToastUtil.showSingleToast(activity.getBaseContext(), errorMsg);

@@ -92,7 +92,8 @@ public class SubmitActivity extends Activity  implements SwipeRefreshLayout.OnRe
 		SwipeViewConfigurator.getInstance().applySwipeSettings(listView,this);
 
 		SlideRotateAdapter rotateAdapter = new SlideRotateAdapter(adapter);
-		rotateAdapter.a(listView);
+		rotateAdapter.setAbsListView(listView);
+
 		listView.setAdapter(rotateAdapter);
 
 		loadCases();

@@ -24,6 +24,6 @@ class SubmitDeleteListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         CaseManager.getInstance().deleteDraft(this.caseItem.getDbId());
-        this.activity.caseAdapter.removeItem(this.position);
+        this.activity.adapter.removeCase(this.position);
     }
 }

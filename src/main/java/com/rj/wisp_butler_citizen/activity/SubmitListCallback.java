@@ -43,10 +43,10 @@ class SubmitListCallback implements ResultCallback {
 				if (msg.getSuccess().equals("true")) {
 					if (msg.getMsg().equals("null")) { // no more cases
 						// End of list: drafts are shown and loading more stops; the return skips
-						// the later onLoadComplete.
+						// the later resetFooter.
 						activity.loadDrafts();
 						activity.listView.setHasMore(false);
-						activity.listView.onLoadComplete();
+						activity.listView.resetFooter();
 						return;
 					}
 				} else if (msg.getSuccess().equals("false")) {
@@ -59,7 +59,7 @@ class SubmitListCallback implements ResultCallback {
 							msg.getMsg());
 					activity.loadDrafts();
 					activity.listView.setHasMore(false);
-					activity.listView.onLoadComplete();
+					activity.listView.resetFooter();
 					return;
 				}
 			} catch (Exception e1) { // not a message
@@ -85,7 +85,7 @@ class SubmitListCallback implements ResultCallback {
 			}
 			activity.adapter.addCases(cases);
 		}
-		activity.listView.onLoadComplete();
+		activity.listView.resetFooter();
 	}
 
 	@Override
@@ -98,7 +98,7 @@ class SubmitListCallback implements ResultCallback {
 			activity.adapter.clear();
 		}
 		activity.loadDrafts();
-		activity.listView.onLoadComplete();
+		activity.listView.resetFooter();
 		activity.progressBar.setVisibility(View.GONE);
 		activity.refreshLayout.setRefreshing(false);
 		ToastUtil.showSingleToast(activity.getBaseContext(), errorMsg);

@@ -8,7 +8,7 @@ import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.rj.core.config.Config;
+import com.rj.common.config.Config;
 import com.rj.wisp_butler_citizen.R;
 
 /**

@@ -75,7 +75,8 @@ public class Wait4HandleActivity extends Activity implements SwipeRefreshLayout.
 		SwipeViewConfigurator.getInstance().applyColorScheme(refreshLayout);
 		SwipeViewConfigurator.getInstance().applySwipeSettings(listView,this);
 		SlideRotateAdapter rotateAdapter = new SlideRotateAdapter(adapter);
-		rotateAdapter.a(listView);
+		rotateAdapter.setAbsListView(listView);
+
 		listView.setAdapter(rotateAdapter);
 
 		loadCases();

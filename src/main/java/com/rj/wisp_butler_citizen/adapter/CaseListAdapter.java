@@ -13,8 +13,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rj.wisp_butler_citizen.R;
 import com.rj.wisp_butler_citizen.bean.Case;
 import com.rj.wisp_butler_citizen.helper.ImageOptionsFactory;
@@ -40,8 +40,8 @@ public class CaseListAdapter extends BaseAdapter {
     String praiserId = "";
     private int selectedPosition = -1;
     Context context;
-    private d_2 thumbOptions;
-    private d_2 imageOptions;
+    private DisplayImageOptions thumbOptions;
+    private DisplayImageOptions imageOptions;
 
     public CaseListAdapter(Context context) {
         this.context = context;
@@ -50,7 +50,7 @@ public class CaseListAdapter extends BaseAdapter {
     }
 
     void submitPraise(Case item) {
-        RequestLauncher.startAction(context, new PraiseCallback(this), UserPrefs.getLoggedPhone(context), item.getId());
+        RequestLauncher.startQuery(context, new PraiseCallback(this), UserPrefs.getLoggedPhone(context), item.getId());
     }
 
     public Case getCase(int index) {
@@ -150,9 +150,9 @@ public class CaseListAdapter extends BaseAdapter {
                 ImageView imagView = new ImageView(context);
                 imagView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (picUrl.contains("http"))
-                    g_2.a().a(picUrl, imagView, thumbOptions);
+                    ImageLoader.getInstance().displayImage(picUrl, imagView, thumbOptions);
                 else
-                    g_2.a().a("file:///" + picUrl, imagView, thumbOptions);
+                    ImageLoader.getInstance().displayImage("file:///" + picUrl, imagView, thumbOptions);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(context.getResources().
                         getDimensionPixelSize(R.dimen.list_img_size),
                         context.getResources().getDimensionPixelSize(R.dimen.list_img_size));
@@ -173,7 +173,7 @@ public class CaseListAdapter extends BaseAdapter {
                             Log.i("wanan", "pic[i]=" + pic[i]);
                             ImageView imageView = new ImageView(context);
                             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                            g_2.a().a(pic[i], imageView, thumbOptions);
+                            ImageLoader.getInstance().displayImage(pic[i], imageView, thumbOptions);
                             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(context.getResources().
                                     getDimensionPixelSize(R.dimen.list_img_size),
                                     context.getResources().getDimensionPixelSize(R.dimen.list_img_size));
@@ -190,7 +190,7 @@ public class CaseListAdapter extends BaseAdapter {
 
         }
 
-        g_2.a().a(item.getCaserImgUrl(), ivCaseView, imageOptions);
+        ImageLoader.getInstance().displayImage(item.getCaserImgUrl(), ivCaseView, imageOptions);
         caseTime.setText(item.getCaseReportTime());
         tvState.setText(item.getStatus());
         itemTitle.setText(item.getCaseTitle());

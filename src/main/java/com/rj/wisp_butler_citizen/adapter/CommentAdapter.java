@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rj.wisp_butler_citizen.R;
 import com.rj.wisp_butler_citizen.bean.Comment;
 import com.rj.wisp_butler_citizen.helper.ImageOptionsFactory;
@@ -25,7 +25,7 @@ public class CommentAdapter extends BaseAdapter {
 
 	private Context context;
 	private ArrayList<Comment> comments = new ArrayList<Comment>();
-	private d_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	/**
 	 * The avatar display options are fetched once here and reused for every row.
@@ -88,7 +88,7 @@ public class CommentAdapter extends BaseAdapter {
 		TextView time = (TextView) view.findViewById(R.id.list_item_time);
 		TextView content = (TextView) view
 				.findViewById(R.id.list_item_content);
-		g_2.a().a(comment.getCommentatorImgUrl(), img,
+		ImageLoader.getInstance().displayImage(comment.getCommentatorImgUrl(), img,
 				displayOptions);
 		nameView.setText(comment.getCommentName());
 		time.setText(comment.getCommentTime());

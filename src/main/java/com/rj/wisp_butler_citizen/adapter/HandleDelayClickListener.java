@@ -29,11 +29,11 @@ class HandleDelayClickListener implements View.OnClickListener {
         // One dialog is created on first use and kept on the adapter, so every row's delay button
         // shares it.
         if(owner.loadingDialog==null) {
-            owner.loadingDialog = LoadingDialog.createLoadingDialog(owner.context);
+            owner.loadingDialog = LoadingDialog.create(owner.context);
         }
         owner.loadingDialog.show();
         // pos is captured now; the callback writes the new deadlines to whatever case is at that
         // index when the reply arrives.
-        RequestLauncher.startUpdate(owner.context, new HandleDelayCallback(this, pos), handleCase.getId(), UserPrefs.getLoggedPhone(owner.context), "");
+        RequestLauncher.startFetch(owner.context, new HandleDelayCallback(this, pos), handleCase.getId(), UserPrefs.getLoggedPhone(owner.context), "");
     }
 }

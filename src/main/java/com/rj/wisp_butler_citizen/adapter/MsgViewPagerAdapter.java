@@ -19,7 +19,7 @@ import java.util.List;
 public class MsgViewPagerAdapter extends PagerAdapter implements ViewPager.OnPageChangeListener {
     private List<View> pages;
     private PageSelectListener pageListener;
-    MsgListAdapter listAdapter;
+    NewsListAdapter listAdapter;
     Context context;
     LoadingDialog loadingDialog;
 

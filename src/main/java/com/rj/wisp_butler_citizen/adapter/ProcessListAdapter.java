@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rj.wisp_butler_citizen.R;
 import com.rj.wisp_butler_citizen.helper.CommonUtils;
 import com.rj.wisp_butler_citizen.helper.ImageOptionsFactory;
@@ -112,7 +112,7 @@ public class ProcessListAdapter extends BaseAdapter {
                             if (CommonUtils.getStatusCode(status) == Integer.valueOf(pic[0])) {
                                 ImageView imageView_pic = new ImageView(context);
                                 imageView_pic.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                g_2.a().a(pic[i], imageView_pic, ImageOptionsFactory.getBigImageOptions());
+                                ImageLoader.getInstance().displayImage(pic[i], imageView_pic, ImageOptionsFactory.getBigImageOptions());
                                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(context.getResources().
                                         getDimensionPixelSize(R.dimen.process_item_img_size),
                                         context.getResources().getDimensionPixelSize(R.dimen.process_item_img_size));

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rj.wisp_butler_citizen.R;
 import com.rj.wisp_butler_citizen.helper.ImageOptionsFactory;
 
@@ -142,7 +142,7 @@ public class ProcessListAdapter2
 					{
 						ImageView localImageView2 = new ImageView( this.context );
 						localImageView2.setScaleType( ImageView.ScaleType.CENTER_CROP );
-						g_2.a( ).a( arrayOfString[j], localImageView2,
+						ImageLoader.getInstance().displayImage( arrayOfString[j], localImageView2,
 								ImageOptionsFactory.getBigImageOptions( ) );
 						LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
 								this.context.getResources( ).getDimensionPixelSize( R.dimen.process_item_img_size ),

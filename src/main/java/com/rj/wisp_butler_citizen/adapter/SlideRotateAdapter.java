@@ -4,11 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.b.a.b.a_2;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.ObjectAnimator;
 
-public class SlideRotateAdapter extends a_2 {
+public class SlideRotateAdapter extends AnimationAdapter {
 
     /**
      * Item views start 400 px lower and tilted 15 degrees on the X axis.
@@ -25,7 +25,7 @@ public class SlideRotateAdapter extends a_2 {
      * Both animators end at 0, so each view comes to rest untransformed.
      */
     @Override
-    public Animator[] a(ViewGroup parent, View view) {
+    public Animator[] getAnimators(ViewGroup parent, View view) {
         ObjectAnimator translationAnimator = ObjectAnimator.ofFloat(view, "translationY",
                 startTranslation, 0);
         ObjectAnimator rotateAnimator = ObjectAnimator.ofFloat(view, "rotationX",
@@ -34,12 +34,13 @@ public class SlideRotateAdapter extends a_2 {
     }
 
     @Override
-    protected long c() {
+    protected long getAnimationDelayMillis() {
         return 30;
     }
 
     @Override
-    protected long d() {
+    protected long getAnimationDurationMillis() {
+
         return duration;
     }
 

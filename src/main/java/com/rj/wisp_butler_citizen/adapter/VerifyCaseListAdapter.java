@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rj.wisp_butler_citizen.R;
 import com.rj.wisp_butler_citizen.bean.VerifyCase;
 import com.rj.wisp_butler_citizen.helper.CommonUtils;
@@ -37,8 +37,8 @@ public class VerifyCaseListAdapter extends BaseAdapter {
 	private String[] labels = { "查无此地址", "描述失实", "含有敏感词汇" };
 	DialogInterface.OnClickListener noOpListener;
 	DialogInterface.OnClickListener dismissListener;
-	private d_2 imageOptions;
-	private d_2 avatarOptions;
+	private DisplayImageOptions imageOptions;
+	private DisplayImageOptions avatarOptions;
 
 	/**
 	 * The image and avatar options are fetched once here and reused for every row.
@@ -182,7 +182,7 @@ public class VerifyCaseListAdapter extends BaseAdapter {
 					// The tag is the picture's position within its own entry, starting at 0.
 					imgView2.setTag(Integer.valueOf(i - 1));
 					imgView2.setScaleType(ImageView.ScaleType.CENTER_CROP );
-					g_2.a().a(arrayOfString[i], imgView2, imageOptions );
+					ImageLoader.getInstance().displayImage(arrayOfString[i], imgView2, imageOptions );
 					LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.list_img_size),
 							context.getResources().getDimensionPixelSize(R.dimen.list_img_size));
 					param.gravity = Gravity.LEFT;
@@ -192,7 +192,7 @@ public class VerifyCaseListAdapter extends BaseAdapter {
 					imageLayout.setVisibility(View.VISIBLE);
 				}
 			}
-		g_2.a().a(verifyCase1.getCaserImgUrl(), imgView, avatarOptions );
+		ImageLoader.getInstance().displayImage(verifyCase1.getCaserImgUrl(), imgView, avatarOptions );
 		timeView.setText(verifyCase1.getCaseReportTime() );
 		titleView.setText(verifyCase1.getCaseTitle());
 		contentView.setText(verifyCase1.getCaseDes() );

@@ -42,5 +42,6 @@ public class TableRegistry {
 		WarnMessage.setDao(new BaseDaoImpl<WarnMessage>(d, WarnMessage.class));
 
 		DraftCase.setDao(new BaseDaoImpl<DraftCase>(d, DraftCase.class));
+		initialized = true;
 	}
 }

@@ -22,7 +22,7 @@ class AllFragmentDataListener implements CompletionListener {
     @Override
     public void onResult(int code, boolean reload, String msg) {
         // Passes code, reload and msg to the adapter unchanged.
-        this.owner.adapter.updateResult(code, reload, msg);
+        this.owner.adapter.updatePraise(code, reload, msg);
     }
 
 }

@@ -30,7 +30,7 @@ public class FragmentAll extends HomePageBaseFragment {
 		super.onAttach(activity);
 		// The host must be a MainActivity, or this cast throws ClassCastException.
 		MainActivity mainActivity = (MainActivity)activity;
-		mainActivity.registerDataListener("1", new AllFragmentDataListener(this));
+		mainActivity.addCallback("1", new AllFragmentDataListener(this));
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class FragmentHistory extends HomePageBaseFragment {
 		super.onAttach(activity);
 		// The host must be a MainActivity, or this cast throws ClassCastException.
 		MainActivity mainActivity = (MainActivity)activity;
-		mainActivity.registerDataListener("3", new HistoryDataListener(this));
+		mainActivity.addCallback("3", new HistoryDataListener(this));
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class FragmentRecent extends HomePageBaseFragment {
 		super.onAttach(activity);
 		// The host must be a MainActivity, or this cast throws ClassCastException.
 		MainActivity mainActivity = (MainActivity)activity;
-		mainActivity.registerDataListener("2", new RecentDataListener(this));
+		mainActivity.addCallback("2", new RecentDataListener(this));
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ProgressBar;
 
-import com.listanim.base.adapter.WrapperAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.rj.wisp_butler_citizen.R;
 import com.rj.wisp_butler_citizen.adapter.SlideRotateAdapter;
 import com.rj.wisp_butler_citizen.swipelistview.SwipeListView;
@@ -45,8 +45,9 @@ public abstract class GridCheckBaseFragment extends Fragment implements OnRefres
 		swipeContainer.setOnRefreshListener(this);
 		SwipeViewConfigurator.getInstance().applyColorScheme(swipeContainer);
 		SwipeViewConfigurator.getInstance().applySwipeSettings(listView, getActivity());
-		WrapperAdapter slideRotateAdapter = new SlideRotateAdapter(adapter);
-		slideRotateAdapter.setListView(listView);
+		AnimationAdapter slideRotateAdapter = new SlideRotateAdapter(adapter);
+		slideRotateAdapter.setAbsListView(listView);
+
 		listView.setAdapter(slideRotateAdapter);
 		// The first page is requested before the load-more listener is attached.
 		loadData();

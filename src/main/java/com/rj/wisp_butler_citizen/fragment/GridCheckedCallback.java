@@ -20,7 +20,7 @@ class GridCheckedCallback implements ResultCallback {
     }
 
     /**
-     * Parses one reply and adds its cases. Every return here is followed by finishLoading in
+     * Parses one reply and adds its cases. Every return here is followed by resetFooter in
      * onSuccess.
      */
     private void handleResponse(String data) {
@@ -35,7 +35,7 @@ class GridCheckedCallback implements ResultCallback {
                 if(msg.getSuccess().equals("true") && msg.getMsg().equals("null")) {//后台返回 {"success":"true","msg":"null"}
                     //没有更多案件
                     checked.listView.setHasMore(false);
-                    checked.listView.finishLoading();
+                    checked.listView.resetFooter();
                     return;
                 } else if(msg.getSuccess().equals("false")) { //后台返回错误消息
                     ToastUtil.showSingleToast(checked.getActivity(), msg.getMsg());
@@ -47,7 +47,7 @@ class GridCheckedCallback implements ResultCallback {
             }
         }
         if(checkedCases != null && checkedCases.getSuccess().equals("true") && checkedCases.getMsg() != null) {
-            ((GridCheckAdapter) checked.caseAdapter).addCases(checkedCases.getMsg());
+            ((GridCheckAdapter) checked.adapter).addCases(checkedCases.getMsg());
         }
     }
     @Override
@@ -56,13 +56,13 @@ class GridCheckedCallback implements ResultCallback {
         // replaces the old rows.
         if (checked.reload) {
             checked.reload = false;
-            ((GridCheckAdapter) checked.caseAdapter).clearCases();
+            ((GridCheckAdapter) checked.adapter).clearCases();
             checked.listView.setHasMore(true);
         }
         checked.progressBar.setVisibility(View.GONE);
         checked.swipeContainer.setRefreshing(false);
         handleResponse(data);
-        checked.listView.finishLoading();
+        checked.listView.resetFooter();
     }
 
     @Override
@@ -71,7 +71,7 @@ class GridCheckedCallback implements ResultCallback {
         if (checked.reload) {
             checked.reload = false;
         }
-        checked.listView.finishLoading();
+        checked.listView.resetFooter();
         checked.progressBar.setVisibility(View.GONE);
         checked.swipeContainer.setRefreshing(false);
         ToastUtil.showSingleToast(checked.getActivity(), message);

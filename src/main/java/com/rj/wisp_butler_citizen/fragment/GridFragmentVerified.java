@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.listanim.base.adapter.WrapperAdapter;
+import com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter;
 import com.rj.wisp_butler_citizen.R;
 import com.rj.wisp_butler_citizen.activity.GridVerifyDetailActivity;
 import com.rj.wisp_butler_citizen.adapter.SlideRotateAdapter;
@@ -47,8 +47,9 @@ public class GridFragmentVerified extends Fragment
 		swipeContainer.setOnRefreshListener(this);
 		SwipeViewConfigurator.getInstance().applyColorScheme(swipeContainer);
 		SwipeViewConfigurator.getInstance().applySwipeSettings(listView, getActivity());
-		WrapperAdapter slideRotateAdapter = new SlideRotateAdapter(adapter);
-		slideRotateAdapter.setListView(listView);
+		AnimationAdapter slideRotateAdapter = new SlideRotateAdapter(adapter);
+		slideRotateAdapter.setAbsListView(listView);
+
 		listView.setAdapter(slideRotateAdapter);
 		// The first page is requested before the load-more and click listeners are attached.
 		loadData();

@@ -40,7 +40,7 @@ class GridVerifiedCallback implements ResultCallback {
                 if (msg.getSuccess().equals("true") && msg.getMsg().equals("null")) {//后台返回 {"success":"true","msg":"null"}
                     //没有更多案件
                     verified.listView.setHasMore(false);
-                    verified.listView.finishLoading();
+                    verified.listView.resetFooter();
                     return;
                 } else if (msg.getSuccess().equals("false")) { //后台返回错误消息
                     ToastUtil.showSingleToast(verified.getActivity(), msg.getMsg());
@@ -55,7 +55,7 @@ class GridVerifiedCallback implements ResultCallback {
         if (checkedCases != null && checkedCases.getSuccess().equals("true") && checkedCases.getMsg() != null) {
             verified.adapter.addCases(checkedCases.getMsg());
         }
-        verified.listView.finishLoading();
+        verified.listView.resetFooter();
     }
 
     @Override
@@ -64,7 +64,7 @@ class GridVerifiedCallback implements ResultCallback {
         if (verified.reload) {
             verified.reload = false;
         }
-        verified.listView.finishLoading();
+        verified.listView.resetFooter();
         verified.progressBar.setVisibility(View.GONE);
         verified.swipeContainer.setRefreshing(false);
         ToastUtil.showSingleToast(verified.getActivity(), message);

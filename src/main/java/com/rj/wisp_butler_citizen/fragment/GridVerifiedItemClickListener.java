@@ -13,6 +13,6 @@ class GridVerifiedItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position goes to openDetail unchanged, with no header offset applied.
-        verified.openDetail(position);
+        GridFragmentVerified.openDetailAt(verified, position);
     }
 }

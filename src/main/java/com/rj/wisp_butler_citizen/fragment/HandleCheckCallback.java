@@ -10,7 +10,7 @@ import com.rj.wisp_butler_citizen.bean.ResultMsg;
 import com.rj.wisp_butler_citizen.helper.ToastUtil;
 
 /**
- * Receives one page of checked cases for HandleFragmentHandled. The owner's listAdapter must be a
+ * Receives one page of checked cases for HandleFragmentHandled. The owner's adapter must be a
  * HandleListAdapter, or the casts throw.
  */
 class HandleCheckCallback implements ResultCallback {
@@ -37,7 +37,7 @@ class HandleCheckCallback implements ResultCallback {
                 if (resultMsg.getSuccess().equals("true")
                         && resultMsg.getMsg().equals("null")) {
                     this.owner.listView.setHasMore(false);
-                    this.owner.listView.finishLoadMore();
+                    this.owner.listView.resetFooter();
                     return;
                 } else if (resultMsg.getSuccess().equals("false")) {
                     ToastUtil.showSingleToast(this.owner.getActivity(),
@@ -51,10 +51,10 @@ class HandleCheckCallback implements ResultCallback {
         }
         if (handleCases != null && handleCases.getSuccess().equals("true")
                 && handleCases.getMsg() != null) {
-            ((HandleListAdapter) this.owner.listAdapter).addCases(handleCases
+            ((HandleListAdapter) this.owner.adapter).addCases(handleCases
                     .getMsg());
         }
-        this.owner.listView.finishLoadMore();
+        this.owner.listView.resetFooter();
     }
 
     @Override
@@ -63,13 +63,13 @@ class HandleCheckCallback implements ResultCallback {
         // page.
         if (this.owner.reload) {
             this.owner.reload = false;
-            ((HandleListAdapter) this.owner.listAdapter).clear();
+            ((HandleListAdapter) this.owner.adapter).clear();
             this.owner.listView.setHasMore(true);
         }
         this.owner.progressBar.setVisibility(View.GONE);
         this.owner.swipeContainer.setRefreshing(false);
         parseResult(result);
-        this.owner.listView.finishLoadMore();
+        this.owner.listView.resetFooter();
     }
 
     @Override
@@ -77,7 +77,7 @@ class HandleCheckCallback implements ResultCallback {
         // Clearing reload on error keeps the old rows, and the next success appends to them.
         if (this.owner.reload)
             this.owner.reload = false;
-        this.owner.listView.finishLoadMore();
+        this.owner.listView.resetFooter();
         this.owner.progressBar.setVisibility(View.GONE);
         this.owner.swipeContainer.setRefreshing(false);
         ToastUtil.showSingleToast(this.owner.getActivity(), hintMsg);

@@ -24,13 +24,13 @@ class HistoryCallback implements ResultCallback {
     public void onSuccess(String result) {
         // A pending reload drops the old rows and re-enables load-more before the new page is
         // added, so a refresh replaces the list.
-        if (this.owner.reload) {
-            this.owner.reload = false;
+        if (this.owner.dataLoaded) {
+            this.owner.dataLoaded = false;
             this.owner.adapter.clear();
             this.owner.listView.setHasMore(true);
         }
         this.owner.progressBar.setVisibility(View.GONE);
-        this.owner.swipeContainer.setRefreshing(false);
+        this.owner.refreshLayout.setRefreshing(false);
         CitizensCases cases = null;
         try {
             cases = JSON.parseObject(result, CitizensCases.class);
@@ -42,7 +42,7 @@ class HistoryCallback implements ResultCallback {
                 if (resultMsg.getSuccess().equals("true")
                         && resultMsg.getMsg().equals("null")) {
                     this.owner.listView.setHasMore(false);
-                    this.owner.listView.finishLoadMore();
+                    this.owner.listView.resetFooter();
                     return;
                 } else if (resultMsg.getSuccess().equals("false")) {
                     ToastUtil.showSingleToast(this.owner.getActivity(),
@@ -58,17 +58,17 @@ class HistoryCallback implements ResultCallback {
                 && cases.getMsg() != null) {
             this.owner.adapter.addCases(cases.getMsg());
         }
-        this.owner.listView.finishLoadMore();
+        this.owner.listView.resetFooter();
     }
 
     @Override
     public void onError(String result, String hintMsg) {
         // Clearing reload on error keeps the old rows, and the next success appends to them.
-        if (this.owner.reload)
-            this.owner.reload = false;
-        this.owner.listView.finishLoadMore();
+        if (this.owner.dataLoaded)
+            this.owner.dataLoaded = false;
+        this.owner.listView.resetFooter();
         this.owner.progressBar.setVisibility(View.GONE);
-        this.owner.swipeContainer.setRefreshing(false);
+        this.owner.refreshLayout.setRefreshing(false);
         ToastUtil.showSingleToast(this.owner.getActivity(), hintMsg);
     }
 }

@@ -22,6 +22,6 @@ class HistoryDataListener implements CompletionListener {
     @Override
     public void onResult(int code, boolean reload, String msg) {
         // Passes code, reload and msg to the adapter unchanged.
-        this.owner.adapter.updateResult(code, reload, msg);
+        this.owner.adapter.updatePraise(code, reload, msg);
     }
 }

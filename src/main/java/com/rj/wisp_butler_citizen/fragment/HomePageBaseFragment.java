@@ -40,8 +40,8 @@ public abstract class HomePageBaseFragment extends Fragment implements OnRefresh
 	
 	
 	/**
-	 * Fetches the current page. The refresh path resets page to 0 and dataLoaded to false before
-	 * calling this.
+	 * Fetches the current page. The refresh path (HomeRefreshRunnable) resets page to 0 and sets
+	 * dataLoaded to true before calling this, so the reply replaces the rows.
 	 */
 	protected abstract void loadData();
 	
@@ -49,14 +49,14 @@ public abstract class HomePageBaseFragment extends Fragment implements OnRefresh
 	 * 打开条目:草稿进入上报页面,其他进入详情页面
 	 * @param position 条目索引
 	 */
-	private void openCase(int position) {
+	void openCase(int position) {
 		// Drafts open the report page and return no result. Other cases open the detail page with
 		// request code 3, passing the position and this subclass's result type.
 		Case cas = adapter.getCase(position);
 
 		if (cas.isDraft()) {
 			Intent intent = new Intent(getActivity(), Case_ReportActivity.class);
-            intent.putExtra("isFromList", true);
+            intent.putExtra("isFromDraft", true);
 			intent.putExtra("case", cas);
 			startActivity(intent);
 		} else {
@@ -90,7 +90,8 @@ public abstract class HomePageBaseFragment extends Fragment implements OnRefresh
 
 		// The list is shown through a SlideRotateAdapter that wraps the case adapter.
 		SlideRotateAdapter slideRotateAdapter = new SlideRotateAdapter(adapter);
-		slideRotateAdapter.a(listView);
+		slideRotateAdapter.setAbsListView(listView);
+
 		listView.setAdapter(slideRotateAdapter);
 
 		// The first load starts before the bottom and item listeners are set.
@@ -123,24 +124,11 @@ public abstract class HomePageBaseFragment extends Fragment implements OnRefresh
 	/*刷新布局，为HomePageBaseFragment增加刷新功能*/
 	@Override
 	public void onRefresh() {
-		// The view is captured now, but it is used 2000 ms later when the delayed reload runs.
-		final View contentView = getView();
-		Runnable postAction = new Runnable() {
-
-			
-			@Override
-			public void run() {
-				dataLoaded = false;
-				// The reload restarts from the first page with dataLoaded cleared.
-				page = 0;
-				loadData();
-				contentView.invalidate();
-			}
-		};
 		/**
 		 * 延迟两秒
 		 */
-		new Handler().postDelayed(postAction, 2000);
+		new Handler().postDelayed(new HomeRefreshRunnable(this), 2000);
+
 	}
 
 }

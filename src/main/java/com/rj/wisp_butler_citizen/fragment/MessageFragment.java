@@ -71,7 +71,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 	 * 在两种消息选项卡之间进行切换时调用
 	 * @param position
 	 */
-	private void updateTabState(int position){
+	final void updateTabState(int position){
 		// 0 checks the warning radio and shows clear; 1 checks the state radio and hides it. Any
 		// other position changes nothing.
 		switch (position) {

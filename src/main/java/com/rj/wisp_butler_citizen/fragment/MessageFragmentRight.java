@@ -48,7 +48,8 @@ public class MessageFragmentRight extends Fragment implements
 		SwipeViewConfigurator.getInstance().applySwipeSettings(listView,
 				getActivity());
 		SlideRotateAdapter slideRotateAdapter = new SlideRotateAdapter(adapter);
-		slideRotateAdapter.a(listView);
+		slideRotateAdapter.setAbsListView(listView);
+
 
 		listView.setAdapter(slideRotateAdapter);
 		loadData();
@@ -82,7 +83,7 @@ public class MessageFragmentRight extends Fragment implements
 		// The loading indicators are ended whatever the result.
 		progressBar.setVisibility(View.GONE);
 		refreshLayout.setRefreshing(false);
-		listView.finishFooterLoad();
+		listView.resetFooter();
 		listView.setHasMore(false);
 	}
 	

@@ -10,7 +10,7 @@ import com.rj.wisp_butler_citizen.bean.ResultMsg;
 import com.rj.wisp_butler_citizen.helper.ToastUtil;
 
 /**
- * Receives one page of news for MessageFragmentLeft. The owner's listAdapter must be a
+ * Receives one page of news for MessageFragmentLeft. The owner's adapter must be a
  * NewsListAdapter, or the casts throw.
  */
 class MessageLeftCallback implements ResultCallback {
@@ -24,7 +24,7 @@ class MessageLeftCallback implements ResultCallback {
     /**
      * A body that does not parse as NewsInfos is read as a ResultMsg. A success with msg "null"
      * ends load-more, a failure toasts msg, and anything else adds nothing. After a normal page,
-     * finishLoadMore is left to onSuccess.
+     * resetFooter is left to onSuccess.
      */
     private void parseResult(String result) {
         NewsInfos infos = null;
@@ -37,7 +37,7 @@ class MessageLeftCallback implements ResultCallback {
                 if (resultMsg.getSuccess().equals("true")
                         && resultMsg.getMsg().equals("null")) {
                     this.owner.listView.setHasMore(false);
-                    this.owner.listView.finishLoadMore();
+                    this.owner.listView.resetFooter();
                     return;
                 } else if (resultMsg.getSuccess().equals("false")) {
                     ToastUtil.showSingleToast(this.owner.getActivity(),
@@ -51,7 +51,7 @@ class MessageLeftCallback implements ResultCallback {
         }
         if (infos != null && infos.getSuccess().equals("true")
                 && infos.getMsg() != null) {
-            NewsListAdapter adapter = (NewsListAdapter) this.owner.listAdapter;
+            NewsListAdapter adapter = (NewsListAdapter) this.owner.adapter;
             adapter.addNews(infos.getMsg());
         }
     }
@@ -61,13 +61,13 @@ class MessageLeftCallback implements ResultCallback {
         // A reload clears the old news and re-enables load-more before the new page is parsed.
         if (this.owner.reload) {
             this.owner.reload = false;
-            ((NewsListAdapter) this.owner.listAdapter).clear();
+            ((NewsListAdapter) this.owner.adapter).clear();
             this.owner.listView.setHasMore(true);
         }
         this.owner.progressBar.setVisibility(View.GONE);
         this.owner.swipeContainer.setRefreshing(false);
         parseResult(result);
-        this.owner.listView.finishLoadMore();
+        this.owner.listView.resetFooter();
     }
 
     @Override
@@ -75,7 +75,7 @@ class MessageLeftCallback implements ResultCallback {
         // Clearing reload on error keeps the old rows, and the next success appends to them.
         if (this.owner.reload)
             this.owner.reload = false;
-        this.owner.listView.finishLoadMore();
+        this.owner.listView.resetFooter();
         this.owner.progressBar.setVisibility(View.GONE);
         this.owner.swipeContainer.setRefreshing(false);
         ToastUtil.showSingleToast(this.owner.getActivity(), hintMsg);

@@ -19,8 +19,8 @@ import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.c.a.b.d_2;
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rj.http.BulterHttpUtil;
 import com.rj.wisp_butler_citizen.AppFlags;
 import com.rj.wisp_butler_citizen.ButlerApplication;
@@ -59,7 +59,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	private Button btnPersonInfo, btnPointSearch, btnUseGuide, btnUpdate,
 			btnExit;
 	Button btnLogout;
-	d_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	LoadingDialog loadingDialog;
 	TableRow layoutPointRow;
 	LinearLayout layoutCitizen, layoutGrid, layoutHandle;
@@ -113,9 +113,9 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	 * the cached name and image instead of querying again. It ends by posting to handler, so it
 	 * needs onAttach to have run.
 	 */
-	private void showPersonInfo(PersonInfo person) {
+	void showPersonInfo(PersonInfo person) {
 		String iconUrl = person.getUserImage();
-		g_2.a().a(iconUrl, ivLogin, imageOptions);
+		ImageLoader.getInstance().displayImage(iconUrl, ivLogin, imageOptions);
 		tvUsername.setText(person.getUserName());
 		UserPrefs.savePerson(getActivity(), person);
 		// 发送信息
@@ -124,7 +124,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
 	private String assetFileUrl = "file:///android_asset/文件名";
 
-	private void showUpdateInfo(VersionInfo versionInfo) {
+	void showUpdateInfo(VersionInfo versionInfo) {
 		String versionNumStr = versionInfo.getVersionNum();
 		String versionName = versionInfo.getVersionName();
 		String versionDes = versionInfo.getVersionDes();
@@ -287,7 +287,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		}
 		loadingDialog.show();
 		String phone = UserPrefs.getLoggedPhone(getActivity());
-		RequestLauncher.startAction(getActivity(), new LogoutCallback(this),
+		RequestLauncher.startSubmit(getActivity(), new LogoutCallback(this),
 				phone);
 	}
 
@@ -408,7 +408,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		}
 		loadingDialog.show();
 		String phone = UserPrefs.getLoggedPhone(getActivity());
-		RequestLauncher.startUpdate(getActivity(), new VersionCallback(this), phone, "1");
+		RequestLauncher.startFetch(getActivity(), new VersionCallback(this), phone, "1");
 	}
 
 	public void confirmCancelUpdate() {
@@ -447,7 +447,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 				// 设置显示名字，头像
 				this.tvUsername.setText(UserPrefs
 						.loadPerson(getActivity()).getUserName());
-				g_2.a().a(
+				ImageLoader.getInstance().displayImage(
 						UserPrefs.loadPerson(getActivity())
 								.getUserImage(), ivLogin,
 						imageOptions);

@@ -24,7 +24,7 @@ class RecentCasesCallback implements ResultCallback {
         // the old rows.
         if (recent.dataLoaded) {
             recent.dataLoaded = false;
-            recent.adapter.clearCases();
+            recent.adapter.clear();
             recent.listView.setHasMore(true);
         }
         recent.progressBar.setVisibility(View.GONE);
@@ -41,7 +41,7 @@ class RecentCasesCallback implements ResultCallback {
                 if(msg.getSuccess().equals("true") && msg.getMsg().equals("null")) {//后台返回 {"success":"true","msg":"null"}
                     //没有更多案件
                     recent.listView.setHasMore(false);
-                    recent.listView.finishLoading();
+                    recent.listView.resetFooter();
                     return;
                 } else if(msg.getSuccess().equals("false")) { //后台返回错误消息
                     ToastUtil.showSingleToast(recent.getActivity(), msg.getMsg());
@@ -56,7 +56,7 @@ class RecentCasesCallback implements ResultCallback {
         if (recentCases != null && recentCases.getSuccess().equals("true") && recentCases.getMsg() != null) {
             recent.adapter.addCases(recentCases.getMsg());
         }
-        recent.listView.finishLoading();
+        recent.listView.resetFooter();
     }
 
     @Override
@@ -65,7 +65,7 @@ class RecentCasesCallback implements ResultCallback {
         if (recent.dataLoaded) {
             recent.dataLoaded = false;
         }
-        recent.listView.finishLoading();
+        recent.listView.resetFooter();
         recent.progressBar.setVisibility(View.GONE);
         recent.refreshLayout.setRefreshing(false);
         ToastUtil.showSingleToast(recent.getActivity(), message);

@@ -20,6 +20,6 @@ class RecentDataListener implements CompletionListener {
     @Override
     public void onResult(int casesCount, boolean success, String message) {
         // Unlike onComplete, this needs the adapter to be set already.
-        recent.adapter.onResult(casesCount,success,message);
+        recent.adapter.updatePraise(casesCount,success,message);
     }
 }

@@ -24,7 +24,7 @@ class SubmitedCasesCallback implements ResultCallback {
         // the old rows.
         if (submited.dataLoaded) {
             submited.dataLoaded = false;
-            submited.adapter.clearCases();
+            submited.adapter.clear();
             submited.listView.setHasMore(true);
         }
         submited.progressBar.setVisibility(View.GONE);
@@ -42,7 +42,7 @@ class SubmitedCasesCallback implements ResultCallback {
                 if(msg.getSuccess().equals("true") && msg.getMsg().equals("null")) {//后台返回 {"success":"true","msg":"null"}
                     //没有更多案件
                     submited.listView.setHasMore(false);
-                    submited.listView.finishLoading();
+                    submited.listView.resetFooter();
                     return;
                 } else if(msg.getSuccess().equals("false")) { //后台返回错误消息
                     ToastUtil.showSingleToast(submited.getActivity(), msg.getMsg());
@@ -57,7 +57,7 @@ class SubmitedCasesCallback implements ResultCallback {
         if (submitedCases != null && submitedCases.getSuccess().equals("true") && submitedCases.getMsg() != null) {
             submited.adapter.addCases(submitedCases.getMsg());
         }
-        submited.listView.finishLoading();
+        submited.listView.resetFooter();
     }
 
     @Override
@@ -66,7 +66,7 @@ class SubmitedCasesCallback implements ResultCallback {
         if (submited.dataLoaded) {
             submited.dataLoaded = false;
         }
-        submited.listView.finishLoading();
+        submited.listView.resetFooter();
         submited.progressBar.setVisibility(View.GONE);
         submited.refreshLayout.setRefreshing(false);
         ToastUtil.showSingleToast(submited.getActivity(), message);

@@ -28,7 +28,7 @@ class Wait4submitCasesCallback implements ResultCallback {
         // the old rows.
         if (wait4submit.dataLoaded) {
             wait4submit.dataLoaded = false;
-            wait4submit.adapter.clearCases();
+            wait4submit.adapter.clear();
             wait4submit.listView.setHasMore(true);
         }
         wait4submit.progressBar.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ class Wait4submitCasesCallback implements ResultCallback {
                 if(msg.getSuccess().equals("true") && msg.getMsg().equals("null")) {//后台返回 {"success":"true","msg":"null"}
                     //没有更多案件
                     wait4submit.listView.setHasMore(false);
-                    wait4submit.listView.finishLoading();
+                    wait4submit.listView.resetFooter();
                     return;
                 } else if(msg.getSuccess().equals("false")) { //后台返回错误消息
                     ToastUtil.showSingleToast(wait4submit.getActivity(), msg.getMsg());
@@ -71,7 +71,7 @@ class Wait4submitCasesCallback implements ResultCallback {
             }
             wait4submit.adapter.addCases(cases);
         }
-        wait4submit.listView.finishLoading();
+        wait4submit.listView.resetFooter();
     }
 
     @Override
@@ -81,7 +81,7 @@ class Wait4submitCasesCallback implements ResultCallback {
             wait4submit.dataLoaded = false;
         }
 
-        wait4submit.listView.finishLoading();
+        wait4submit.listView.resetFooter();
         wait4submit.progressBar.setVisibility(View.GONE);
         wait4submit.refreshLayout.setRefreshing(false);
         ToastUtil.showSingleToast(wait4submit.getActivity(), message);

@@ -40,7 +40,7 @@ class Wait4verifyCallback implements ResultCallback {
                 if (msg.getSuccess().equals("true") && msg.getMsg().equals("null")) {//后台返回 {"success":"true","msg":"null"}
                     //没有更多案件
                     wait4verify.listView.setHasMore(false);
-                    wait4verify.listView.finishLoading();
+                    wait4verify.listView.resetFooter();
                     return;
                 } else if (msg.getSuccess().equals("false")) { //后台返回错误消息
                     ToastUtil.showSingleToast(wait4verify.getActivity(), msg.getMsg());
@@ -55,7 +55,7 @@ class Wait4verifyCallback implements ResultCallback {
         if (checkedCases != null && checkedCases.getSuccess().equals("true") && checkedCases.getMsg() != null) {
             wait4verify.adapter.addCases(checkedCases.getMsg());
         }
-        wait4verify.listView.finishLoading();
+        wait4verify.listView.resetFooter();
     }
 
     @Override
@@ -64,7 +64,7 @@ class Wait4verifyCallback implements ResultCallback {
         if (wait4verify.reload) {
             wait4verify.reload = false;
         }
-        wait4verify.listView.finishLoading();
+        wait4verify.listView.resetFooter();
         wait4verify.progressBar.setVisibility(View.GONE);
         wait4verify.swipeContainer.setRefreshing(false);
         ToastUtil.showSingleToast(wait4verify.getActivity(), message);

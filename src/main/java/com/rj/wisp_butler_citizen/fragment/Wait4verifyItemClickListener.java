@@ -13,6 +13,6 @@ class Wait4verifyItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The list position goes to openDetail unchanged, with no header offset applied.
-        wait4verify.openDetail(position);
+        GridFragmentWait4verify.openDetailAt(wait4verify, position);
     }
 }

@@ -2,11 +2,16 @@ package com.rj.wisp_butler_citizen.helper;
 
 import android.graphics.Bitmap;
 
+import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.display.BitmapDisplayer;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
+import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+
 /**
  * @ClassName CircleBitmapDisplayer
  */
 
-public class CircleBitmapDisplayer implements com.c.a.b.c.a_2 {
+public class CircleBitmapDisplayer implements BitmapDisplayer {
     protected final int margin;
 
     public CircleBitmapDisplayer() {
@@ -18,10 +23,11 @@ public class CircleBitmapDisplayer implements com.c.a.b.c.a_2 {
     }
 
     @Override
-    public void a(Bitmap bitmap, com.c.a.b.e.a_2 imageAware, com.c.a.b.a.g loadedFrom) {
-        if (!(imageAware instanceof com.c.a.b.e.b)) {
+    public void display(Bitmap bitmap, ImageAware imageAware, LoadedFrom loadedFrom) {
+        if (!(imageAware instanceof ImageViewAware)) {
             throw new IllegalArgumentException("ImageAware should wrap ImageView. ImageViewAware is expected.");
         }
-        imageAware.a(new CircleDrawable(bitmap, margin));
+        imageAware.setImageDrawable(new CircleDrawable(bitmap, margin));
+
     }
 }

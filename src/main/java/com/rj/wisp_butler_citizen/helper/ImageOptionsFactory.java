@@ -2,25 +2,26 @@ package com.rj.wisp_butler_citizen.helper;
 
 import android.graphics.Bitmap;
 
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.rj.wisp_butler_citizen.R;
 
 public class ImageOptionsFactory
 {
 
-	public static d_2 getBigImageOptions()
+	public static DisplayImageOptions getBigImageOptions()
 	{
 		// Big images decode as RGB_565: two bytes per pixel instead of four, and no alpha.
-		return new f_2().a(R.drawable.base_article_bigimage)
-				.b(R.drawable.base_article_bigimage).c(R.drawable.base_article_bigimage).a(true)
-				.b(true).c(true).a(com.c.a.b.a.e.NONE).a(Bitmap.Config.RGB_565).a();
+		return new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.base_article_bigimage)
+				.showImageForEmptyUri(R.drawable.base_article_bigimage).showImageOnFail(R.drawable.base_article_bigimage).resetViewBeforeLoading(true)
+				.cacheInMemory(true).cacheOnDisk(true).imageScaleType(ImageScaleType.NONE).bitmapConfig(Bitmap.Config.RGB_565).build();
 	}
 
-	public static d_2 getMineOptions()
+	public static DisplayImageOptions getMineOptions()
 	{
-		return new f_2().a(R.drawable.mine_unlogin)
-				.b(R.drawable.mine_unlogin).c(R.drawable.mine_unlogin).b(true).c(true).a(new CircleAvatarDisplayer()).a();
+		return new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.mine_unlogin)
+				.showImageForEmptyUri(R.drawable.mine_unlogin).showImageOnFail(R.drawable.mine_unlogin).cacheInMemory(true).cacheOnDisk(true).displayer(new CircleBitmapDisplayer()).build();
+
 	}
 
 }

@@ -34,7 +34,7 @@ public class LoginHelper
 		Log.i("wanan", "loginAuthentic");
 		// 获取用户居民标志
 		AppFlags.status = UserPrefs.loadPerson(context).getClientId();
-		RequestLauncher.startQuery(context, new AuthCallback(context,info,callback,handler), userName, pwd);
+		RequestLauncher.startAction(context, new AuthCallback(context,info,callback,handler), userName, pwd);
 	}
 
 	static void refreshMineFragment(final Context context)

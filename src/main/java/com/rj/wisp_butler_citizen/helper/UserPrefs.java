@@ -171,7 +171,7 @@ public class UserPrefs {
 	public static boolean checkLogin(Context context) {
 		boolean ret = true;
 		if (context != null) {
-			if (!NetworkUtil.isNetworkAvailable(context)) {
+			if (!CommonUtils.isNetworkAvailable(context)) {
 				CommonUtils.showWarnDialog(context,
 						ButlerApplication.getInstance().getResources().getString(R.string.string_if_net),
 						false, new NetworkSettingsListener(context));

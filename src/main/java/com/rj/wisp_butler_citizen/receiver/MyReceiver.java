@@ -101,7 +101,7 @@ public class MyReceiver extends BroadcastReceiver {
 
 				// A null or empty phone number means no user, so the notification is neither
 				// counted nor stored.
-				if(TextUtils.isEmpty(UserPrefs.loadPerson(context).getPhoneNum())){
+				if(TextUtils.isEmpty(UserPrefs.getLoggedPhone(context))){
 					// 未登录时不接收消息
 				}else{
 					saveNotification(bundle);

@@ -1,0 +1,12 @@
+// Stand-in for the Baidu map SDK's BitmapDescriptorFactory.
+package com.baidu.mapapi.map;
+
+public final class BitmapDescriptorFactory {
+	public static BitmapDescriptor fromResource(int resId) {
+		return new BitmapDescriptor("res:" + resId);
+	}
+
+	public static BitmapDescriptor fromAsset(String name) {
+		return new BitmapDescriptor("asset:" + name);
+	}
+}
