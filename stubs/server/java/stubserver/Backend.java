@@ -519,8 +519,8 @@ class Backend {
 			return page(list(f, false), p.get("pageId"));
 		}
 		case "search": {
-			String kw = p.getOrDefault("keyword", "").trim(), from = p.getOrDefault("startTime", "").trim(),
-					to = p.getOrDefault("endTime", "").trim();
+			// dates come as yyyy-MM-dd, or as typed (yyyyMMdd) when the app's "all" range is selected
+			String kw = p.getOrDefault("keyword", "").trim(), from = day(p.get("startTime")), to = day(p.get("endTime"));
 			int type = num(p.get("type"), 9);
 			return page(list(k -> {
 				String st = k.s("status"), day = k.s("caseReportTime").substring(0, 10);
@@ -570,5 +570,10 @@ class Backend {
 		default:
 			return fail("未知的接口：" + m);
 		}
+	}
+
+	static String day(String d) {
+		d = d == null ? "" : d.trim();
+		return d.matches("\\d{8}") ? d.substring(0, 4) + "-" + d.substring(4, 6) + "-" + d.substring(6) : d;
 	}
 }

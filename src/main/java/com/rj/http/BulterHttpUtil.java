@@ -269,7 +269,7 @@ public class BulterHttpUtil {
 		try {
 			param = "&phoneNum=" + phoneNum
 					+ "&type="+type
-					+ "&keyword="+keyword
+					+ "&keyword="+encodeParam(keyword)
 					+ "&startTime="+startTime
 					+ "&endTime="+endTime
 					+ "&pageId=" + pageId;

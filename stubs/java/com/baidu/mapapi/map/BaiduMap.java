@@ -3,6 +3,7 @@ package com.baidu.mapapi.map;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import com.baidu.mapapi.model.LatLng;
 
@@ -42,6 +43,15 @@ public class BaiduMap {
 
 	public void setOnMapClickListener(OnMapClickListener listener) {
 		clickListener = listener;
+	}
+
+	// The place dx, dy pixels from the centre (a 256-pixel world at zoom 0) reaches the listener as a point of interest.
+	void tap(float dx, float dy) {
+		double degrees = 360 / (256 * Math.pow(2, status.zoom));
+		LatLng point = new LatLng(status.target.latitude - dy * degrees, status.target.longitude + dx * degrees);
+		if (clickListener != null) {
+			clickListener.onMapPoiClick(new MapPoi(String.format(Locale.US, "%.6f,%.6f", point.latitude, point.longitude), point));
+		}
 	}
 
 	public void setMyLocationEnabled(boolean enabled) {

@@ -231,8 +231,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			if (isFromLogin) {
 				for (String key : callbacks.keySet()) {
 					CompletionListener callback = callbacks.get(key);
-					if (callback != null) {
+					// position is a row of resultType's list; the other lists only redraw
+					if (callback != null && key.equals(resultType + "")) {
 						callback.onResult(position, isPraise, praiseNum);
+					} else if (callback != null) {
+						callback.onComplete();
 					}
 				}
 			}

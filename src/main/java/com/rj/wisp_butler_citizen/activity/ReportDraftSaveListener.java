@@ -22,17 +22,16 @@ class ReportDraftSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         CommonUtils.hideInput(view, this.activity);
-        // Editing an existing draft deletes its old row first, so saving replaces it instead of
-        // adding a second copy.
-        if (this.activity.draftCase != null && this.activity.fromDraft) {
-            CaseManager caseManager = CaseManager.getInstance();
-            int dbId = this.activity.draftCase.getDbId();
-            caseManager.deleteDraft(dbId);
-        }
-
         Case draft = this.activity.buildCase(false);
-        // A null case saves nothing and leaves the screen open.
+        // A null case saves nothing and leaves the screen open, with the old draft kept.
         if (draft != null) {
+            // Editing an existing draft deletes its old row first, so saving replaces it instead
+            // of adding a second copy.
+            if (this.activity.draftCase != null && this.activity.fromDraft) {
+                CaseManager caseManager = CaseManager.getInstance();
+                int dbId = this.activity.draftCase.getDbId();
+                caseManager.deleteDraft(dbId);
+            }
             CaseManager.getInstance().saveDraft(draft);
             ToastUtil.showToastWithDuration(this.activity.getBaseContext(), "暂存完毕", 1);
             // The result code tells the caller to reload its list.
