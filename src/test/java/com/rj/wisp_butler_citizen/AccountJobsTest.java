@@ -1,8 +1,11 @@
 package com.rj.wisp_butler_citizen;
 
 import static com.rj.wisp_butler_citizen.TestSupport.click;
+import static com.rj.wisp_butler_citizen.TestSupport.confirmDialog;
+import static com.rj.wisp_butler_citizen.TestSupport.follow;
 import static com.rj.wisp_butler_citizen.TestSupport.onTop;
 import static com.rj.wisp_butler_citizen.TestSupport.settle;
+import static com.rj.wisp_butler_citizen.TestSupport.text;
 import static com.rj.wisp_butler_citizen.TestSupport.type;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -12,13 +15,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -78,13 +76,6 @@ public class AccountJobsTest {
 		return main;
 	}
 
-	/** Follows the navigation the activity just started and opens the started screen on top. */
-	static <T extends Activity> T follow(Activity from, Class<T> screen) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), next.getComponent().getClassName());
-		return onTop(Robolectric.buildActivity(screen, next).setup().get());
-	}
-
 	/** Mine tab avatar, the login screen, and its result handed back as the system would. */
 	MainActivity logInFromMine(String phone, String password) {
 		MainActivity main = openMine();
@@ -105,16 +96,6 @@ public class AccountJobsTest {
 
 	static boolean shown(Activity activity, int id) {
 		return activity.findViewById(id).getVisibility() == View.VISIBLE;
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
-	static void confirmDialog() {
-		Dialog dialog = ShadowDialog.getLatestDialog();
-		dialog.findViewById(R.id.dialog_ok).performClick();
-		settle();
 	}
 
 	@Test
@@ -261,7 +242,7 @@ public class AccountJobsTest {
 	public void avatarFromCameraGoesToTheCrop() {
 		TestSupport.logIn(CITIZEN, PWD);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the phone has an SD card
-		Robolectric.setupContentProvider(MediaScan.class, MediaStore.AUTHORITY);
+		Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
 		Mine_PersonInfoActivity person = onTop(Robolectric.buildActivity(Mine_PersonInfoActivity.class).setup().get());
 		settle();
 		click(person, R.id.imgView);
@@ -274,46 +255,6 @@ public class AccountJobsTest {
 		assertEquals("com.android.camera.action.CROP", crop.getAction());
 		assertTrue(crop.getData().getPath(), crop.getData().getPath().startsWith(
 				Environment.getExternalStorageDirectory().getPath() + "/temp/"));
-	}
-
-	/** The phone's media store, as far as a camera intent with a file output needs it: the file is scanned. */
-	public static class MediaScan extends ContentProvider {
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, Uri.parse("content://media/external/images/media/8"));
-			return out;
-		}
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			return null;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 
 	@Test

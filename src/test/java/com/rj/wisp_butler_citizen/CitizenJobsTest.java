@@ -1,11 +1,17 @@
 package com.rj.wisp_butler_citizen;
 
+import static com.rj.wisp_butler_citizen.TestSupport.api;
+import static com.rj.wisp_butler_citizen.TestSupport.follow;
+import static com.rj.wisp_butler_citizen.TestSupport.list;
+import static com.rj.wisp_butler_citizen.TestSupport.photo;
+import static com.rj.wisp_butler_citizen.TestSupport.returnTo;
+import static com.rj.wisp_butler_citizen.TestSupport.rows;
+import static com.rj.wisp_butler_citizen.TestSupport.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,7 +21,6 @@ import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.rj.common.config.Config;
 import com.rj.wisp_butler_citizen.activity.Case_ReportActivity;
@@ -30,22 +35,12 @@ import com.rj.wisp_butler_citizen.swipelistview.SwipeListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.Locale;
-
-import javax.imageio.ImageIO;
 
 /** The citizen's jobs: report a case, drafts, resubmit a returned case, my reports, rate a handled case. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,41 +52,9 @@ public class CitizenJobsTest {
 		TestSupport.startServer();
 	}
 
-	static <T extends Activity> T follow(Activity from, Class<T> type) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return TestSupport.onTop(Robolectric.buildActivity(type, next).setup().get());
-	}
-
-	/** Hands the finished child's result back to the screen that started it for a result. */
-	static void returnTo(Activity parent, Activity child) {
-		ShadowActivity.IntentForResult request = shadowOf(parent).getNextStartedActivityForResult();
-		shadowOf(parent).receiveResult(request.intent, shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-		TestSupport.settle();
-	}
-
 	static MainActivity citizenMain() {
 		TestSupport.logIn(CITIZEN, "123456");
-		MainActivity main = TestSupport.onTop(Robolectric.buildActivity(MainActivity.class).setup().get());
-		TestSupport.settle();
-		return main;
-	}
-
-	static String photo() throws Exception {
-		File f = File.createTempFile("photo", ".jpg");
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", f);
-		return f.getPath();
-	}
-
-	/** Another role's step, straight against the server. */
-	static JSONObject api(String method, String... kv) throws Exception {
-		StringBuilder url = new StringBuilder(Config.BASE_URL + method);
-		for (int i = 0; i < kv.length; i += 2) {
-			url.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
-		}
-		try (InputStream in = new URL(url.toString()).openStream()) {
-			return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-		}
+		return TestSupport.startMain();
 	}
 
 	/** The user taps the field (it takes the focus) and types. */
@@ -106,10 +69,6 @@ public class CitizenJobsTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
-	static ListView list(Activity a) {
-		return (ListView) a.findViewById(R.id.listview);
-	}
-
 	/** The list position of the row showing the case with this title, or -1. */
 	static int row(ListView lv, String title) {
 		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
@@ -121,14 +80,6 @@ public class CitizenJobsTest {
 		return -1;
 	}
 
-	static int rows(ListView lv) {
-		int n = 0;
-		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			n += lv.getAdapter().getItem(i) instanceof Case ? 1 : 0;
-		}
-		return n;
-	}
-
 	/** Stored drafts of the logged-in citizen with this title. */
 	static int drafts(String title) {
 		int n = 0;
@@ -136,10 +87,6 @@ public class CitizenJobsTest {
 			n += title.equals(c.getCaseTitle()) ? 1 : 0;
 		}
 		return n;
-	}
-
-	static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** The row's view as the screen draws it. */
@@ -156,9 +103,7 @@ public class CitizenJobsTest {
 	static SubmitActivity mine(MainActivity main, int button) {
 		TestSupport.click(main, R.id.tv_mine);
 		TestSupport.click(main, button);
-		SubmitActivity box = follow(main, SubmitActivity.class);
-		TestSupport.settle();
-		return box;
+		return follow(main, SubmitActivity.class);
 	}
 
 	static Case_ReportActivity fill(MainActivity main, String subject, String content) {

@@ -1,5 +1,12 @@
 package com.rj.wisp_butler_citizen;
 
+import static com.rj.wisp_butler_citizen.TestSupport.apiText;
+import static com.rj.wisp_butler_citizen.TestSupport.follow;
+import static com.rj.wisp_butler_citizen.TestSupport.photo;
+import static com.rj.wisp_butler_citizen.TestSupport.returnTo;
+import static com.rj.wisp_butler_citizen.TestSupport.rows;
+import static com.rj.wisp_butler_citizen.TestSupport.text;
+import static com.rj.wisp_butler_citizen.TestSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,11 +18,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.baidu.mapapi.map.MapStatus;
 import com.baidu.mapapi.map.MapView;
-import com.rj.common.config.Config;
 import com.rj.wisp_butler_citizen.activity.GridCheckActivity;
 import com.rj.wisp_butler_citizen.activity.GridCheckDetailActivity;
 import com.rj.wisp_butler_citizen.activity.GridVerify2Activity;
@@ -32,13 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.time.Duration;
-
-import javax.imageio.ImageIO;
 
 /** The grid worker's jobs from the Mine tab's grid panel: verify, verified, check, checked, the route to a case. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,24 +49,8 @@ public class GridJobsTest {
 	public void logInAsGridWorker() {
 		TestSupport.startServer();
 		TestSupport.logIn(GRID, "123456");
-		main = TestSupport.onTop(Robolectric.buildActivity(MainActivity.class).setup().get());
-		TestSupport.settle();
+		main = TestSupport.startMain();
 		TestSupport.click(main, R.id.tv_mine);
-	}
-
-	/** Another user's step, straight to the replacement server. */
-	static String server(String query) throws Exception {
-		try (InputStream in = new URL(Config.BASE_URL + query).openStream()) {
-			return new String(in.readAllBytes(), "UTF-8");
-		}
-	}
-
-	static <T extends Activity> T follow(Activity from, Class<T> type) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		T activity = TestSupport.onTop(Robolectric.buildActivity(type, next).setup().get());
-		TestSupport.settle();
-		return activity;
 	}
 
 	/** The list's row: the show button of the row at pos opens the detail screen for a result. */
@@ -77,30 +60,8 @@ public class GridJobsTest {
 		return follow(list, type);
 	}
 
-	/** What the detail screen handed back reaches the list as the system would deliver it. */
-	static void returnTo(Activity list, Activity detail) {
-		shadowOf(list).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-		TestSupport.settle();
-	}
-
-	static int rows(Activity list) {
-		ListView rows = (ListView) list.findViewById(R.id.listview);
-		return rows.getAdapter().getCount() - rows.getFooterViewsCount() - rows.getHeaderViewsCount();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
-	}
-
 	static String shown(Activity activity) {
-		return LaunchTest.visibleTexts(activity.getWindow().getDecorView()).toString();
-	}
-
-	/** A photo as the camera or album callback delivers it: the path of a small JPEG. */
-	static String photo() throws Exception {
-		File file = File.createTempFile("photo", ".jpg");
-		ImageIO.write(new BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", file);
-		return file.getPath();
+		return visibleTexts(activity.getWindow().getDecorView()).toString();
 	}
 
 	/** Picks the first stock phrase in the detail screen's dialog. */
@@ -135,7 +96,7 @@ public class GridJobsTest {
 		returnTo(list, detail);
 		assertEquals(1, rows(list));
 		assertFalse(shown(list).contains("井盖破损"));
-		String handlerList = server("issueQuery&phoneNum=" + HANDLER + "&type=wait4handle&pageId=0");
+		String handlerList = apiText("issueQuery&phoneNum=" + HANDLER + "&type=wait4handle&pageId=0");
 		assertTrue(handlerList, handlerList.contains("\"caseTitle\":\"井盖破损\"") && handlerList.contains("情况属实。"));
 	}
 
@@ -151,14 +112,14 @@ public class GridJobsTest {
 		TestSupport.type(detail, R.id.check_edt_feedback, "查无此地址。");
 		TestSupport.click(detail, R.id.check_btn_comfirm_nopass);
 		assertTrue(detail.isFinishing());
-		String drafts = server("query&phoneNum=" + CITIZEN + "&type=wait4submit&pageId=0");
+		String drafts = apiText("query&phoneNum=" + CITIZEN + "&type=wait4submit&pageId=0");
 		assertTrue(drafts, drafts.contains("\"caseTitle\":\"路灯不亮\"") && drafts.contains("\"backReason\":\"查无此地址。\""));
 	}
 
 	@Test
 	public void aCaseVerifiedMeanwhileKeepsTheDetailOpen() throws Exception {
 		GridVerifyDetailActivity detail = openToVerify(0);
-		server("issueVerify&phoneNum=" + GRID + "&issueId=2&isPass=true&reason=x");
+		apiText("issueVerify&phoneNum=" + GRID + "&issueId=2&isPass=true&reason=x");
 		detail.onPathReady(photo());
 		TestSupport.click(detail, R.id.check_btn_comfirm_pass);
 		assertEquals("案件状态已改变，请刷新", ShadowToast.getTextOfLatestToast());
@@ -167,7 +128,7 @@ public class GridJobsTest {
 
 	@Test
 	public void verifiedListOpensAReadOnlyDetailWithTheResult() throws Exception {
-		server("issueVerify&phoneNum=" + GRID + "&issueId=1&isPass=false&reason=mismatch");
+		apiText("issueVerify&phoneNum=" + GRID + "&issueId=1&isPass=false&reason=mismatch");
 		TestSupport.click(main, R.id.btn_verifyed);
 		GridVerify2Activity list = follow(main, GridVerify2Activity.class);
 		assertEquals(1, rows(list));
@@ -180,8 +141,8 @@ public class GridJobsTest {
 
 	@Test
 	public void failedCheckSendsTheCaseBackToTheHandler() throws Exception {
-		server("issueVerify&phoneNum=" + GRID + "&issueId=1&isPass=true&reason=ok");
-		server("issueCheckAndHandle&phoneNum=" + HANDLER + "&issueId=1&type=handle&isPass=true&feedback=fixed");
+		apiText("issueVerify&phoneNum=" + GRID + "&issueId=1&isPass=true&reason=ok");
+		apiText("issueCheckAndHandle&phoneNum=" + HANDLER + "&issueId=1&type=handle&isPass=true&feedback=fixed");
 		TestSupport.click(main, R.id.btn_check_wait4);
 		GridCheckActivity list = follow(main, GridCheckActivity.class);
 		assertEquals(1, rows(list));
@@ -197,15 +158,15 @@ public class GridJobsTest {
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		returnTo(list, detail);
 		assertEquals(0, rows(list));
-		String handlerList = server("issueQuery&phoneNum=" + HANDLER + "&type=wait4handle&pageId=0");
+		String handlerList = apiText("issueQuery&phoneNum=" + HANDLER + "&type=wait4handle&pageId=0");
 		assertTrue(handlerList, handlerList.contains("\"status\":\"核查不通过\""));
 	}
 
 	@Test
 	public void checkedListOpensAReadOnlyDetailWithTheResult() throws Exception {
-		server("issueVerify&phoneNum=" + GRID + "&issueId=2&isPass=true&reason=ok");
-		server("issueCheckAndHandle&phoneNum=" + HANDLER + "&issueId=2&type=handle&isPass=true&feedback=fixed");
-		server("issueCheckAndHandle&phoneNum=" + GRID + "&issueId=2&type=check&isPass=true&feedback=good");
+		apiText("issueVerify&phoneNum=" + GRID + "&issueId=2&isPass=true&reason=ok");
+		apiText("issueCheckAndHandle&phoneNum=" + HANDLER + "&issueId=2&type=handle&isPass=true&feedback=fixed");
+		apiText("issueCheckAndHandle&phoneNum=" + GRID + "&issueId=2&type=check&isPass=true&feedback=good");
 		TestSupport.click(main, R.id.btn_checked);
 		GridCheckActivity list = follow(main, GridCheckActivity.class);
 		assertEquals(1, rows(list));
@@ -218,7 +179,7 @@ public class GridJobsTest {
 	@Test
 	public void listPagesAndRefreshes() throws Exception {
 		for (int i = 0; i < 10; i++) {
-			server("issue&phoneNum=" + CITIZEN + "&title=case" + i);
+			apiText("issue&phoneNum=" + CITIZEN + "&title=case" + i);
 		}
 		TestSupport.click(main, R.id.btn_verify_wait4);
 		GridVerify2Activity list = follow(main, GridVerify2Activity.class);
@@ -229,7 +190,7 @@ public class GridJobsTest {
 		assertEquals(12, rows(list));
 		assertEquals(list.getString(R.string.drop_down_list_footer_no_more_text), text(list, R.id.drop_down_list_footer_button));
 
-		server("issueVerify&phoneNum=" + GRID + "&issueId=12&isPass=true&reason=ok");
+		apiText("issueVerify&phoneNum=" + GRID + "&issueId=12&isPass=true&reason=ok");
 		list.onRefresh();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 		TestSupport.settle();

@@ -1,21 +1,22 @@
 package com.rj.wisp_butler_citizen;
 
+import static com.rj.wisp_butler_citizen.TestSupport.api;
+import static com.rj.wisp_butler_citizen.TestSupport.follow;
+import static com.rj.wisp_butler_citizen.TestSupport.photo;
+import static com.rj.wisp_butler_citizen.TestSupport.row;
+import static com.rj.wisp_butler_citizen.TestSupport.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.rj.common.config.Config;
 import com.rj.wisp_butler_citizen.activity.HandleCheckDetailActivity;
 import com.rj.wisp_butler_citizen.activity.HandledActivity;
 import com.rj.wisp_butler_citizen.activity.MainActivity;
@@ -31,19 +32,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.InputStream;
-import java.net.URL;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
 import java.util.Date;
-
-import javax.imageio.ImageIO;
 
 /** The handler's jobs from the Mine tab's handler panel: handle an assigned case, ask for more time, the handled list. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,12 +49,6 @@ public class HandleJobsTest {
 		TestSupport.startServer();
 	}
 
-	static JSONObject api(String query) throws Exception {
-		try (InputStream in = new URL(Config.BASE_URL + query).openStream()) {
-			return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-		}
-	}
-
 	/** The citizen reports a case and the grid worker passes it (their screens are other jobs): the server assigns it to the handler. */
 	static String assignedCase(String title) throws Exception {
 		api("issue&phoneNum=13800000001&title=" + URLEncoder.encode(title, "UTF-8") + "&description=d&location=l");
@@ -69,44 +57,19 @@ public class HandleJobsTest {
 		return id;
 	}
 
-	static <T extends Activity> T follow(Activity from, Class<T> type) {
-		Intent next = shadowOf(from).getNextStartedActivity();
-		assertEquals(type.getName(), next.getComponent().getClassName());
-		return TestSupport.onTop(Robolectric.buildActivity(type, next).setup().get());
-	}
-
 	/** Logs the handler in, opens MainActivity's Mine tab and taps one of its handler panel's buttons. */
 	static <T extends Activity> T fromMine(int button, Class<T> type) {
 		TestSupport.logIn(HANDLER, "123456");
-		MainActivity main = TestSupport.onTop(Robolectric.buildActivity(MainActivity.class).setup().get());
-		TestSupport.settle();
+		MainActivity main = TestSupport.startMain();
 		TestSupport.click(main, R.id.tv_mine);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.layout_handle).getVisibility());
 		TestSupport.click(main, button);
-		T list = follow(main, type);
-		TestSupport.settle();
-		return list;
-	}
-
-	static View row(ListView list, int i) {
-		list.measure(0, 0);
-		list.layout(0, 0, 480, 2000);
-		return list.getChildAt(i);
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
+		return follow(main, type);
 	}
 
 	static int light(View row) {
 		ImageView light = (ImageView) row.findViewById(R.id.uncheck_light);
 		return light.getVisibility() != View.VISIBLE ? 0 : shadowOf(light.getDrawable()).getCreatedFromResId();
-	}
-
-	static String photo() throws Exception {
-		File f = File.createTempFile("photo", ".jpg");
-		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", f);
-		return f.getPath();
 	}
 
 	static String time(long hoursFromNow) {

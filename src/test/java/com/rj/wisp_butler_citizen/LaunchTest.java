@@ -10,7 +10,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.rj.wisp_butler_citizen.activity.MainActivity;
@@ -25,7 +24,6 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -49,29 +47,13 @@ public class LaunchTest {
 
 		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
 		TestSupport.settle();
-		List<String> texts = visibleTexts(main.getWindow().getDecorView());
+		List<String> texts = TestSupport.visibleTexts(main.getWindow().getDecorView());
 		System.out.println("MainActivity shows: " + texts);
 		for (int id : new int[] {R.id.tv_homepage, R.id.tv_check, R.id.iv_add, R.id.tv_message, R.id.tv_mine}) {
 			assertEquals(View.VISIBLE, main.findViewById(id).getVisibility());
 		}
 		assertTrue(texts.contains(((TextView) main.findViewById(R.id.tv_homepage)).getText().toString()));
 		saveScreen(main, new File("target/start.png"));
-	}
-
-	static List<String> visibleTexts(View view) {
-		List<String> texts = new ArrayList<String>();
-		if (view.getVisibility() != View.VISIBLE) {
-			return texts;
-		}
-		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-			texts.add(((TextView) view).getText().toString());
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts.addAll(visibleTexts(((ViewGroup) view).getChildAt(i)));
-			}
-		}
-		return texts;
 	}
 
 	static void saveScreen(Activity activity, File file) throws Exception {

@@ -1,5 +1,7 @@
 package com.rj.wisp_butler_citizen;
 
+import static com.rj.wisp_butler_citizen.TestSupport.page;
+import static com.rj.wisp_butler_citizen.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +13,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.rj.wisp_butler_citizen.activity.MainActivity;
 import com.rj.wisp_butler_citizen.activity.MessageDetailActivity;
@@ -61,17 +62,7 @@ public class MessagesJobsTest {
 		return main;
 	}
 
-	static Fragment page(MainActivity main, Class<?> type) {
-		Fragment messages = main.getSupportFragmentManager().findFragmentById(R.id.frame);
-		for (Fragment f : messages.getChildFragmentManager().getFragments()) {
-			if (type.isInstance(f)) {
-				return f;
-			}
-		}
-		return null;
-	}
-
-	static ListView list(MainActivity main, Class<?> type) {
+	static ListView list(MainActivity main, Class<? extends Fragment> type) {
 		return (ListView) page(main, type).getView().findViewById(R.id.listview);
 	}
 
@@ -94,20 +85,16 @@ public class MessagesJobsTest {
 		return n;
 	}
 
-	static TextView text(android.app.Activity a, int id) {
-		return (TextView) a.findViewById(id);
-	}
-
 	@Test
 	public void pushWhileLoggedInIsStoredCountedAndShownOnTheBadge() {
 		TestSupport.logIn(CITIZEN, "123456");
 		MainActivity main = TestSupport.onTop(Robolectric.buildActivity(MainActivity.class).setup().get());
 		String alert = push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "井盖缺失");
 		assertEquals(View.VISIBLE, main.findViewById(R.id.tv_msg_number).getVisibility());
-		assertEquals("1", text(main, R.id.tv_msg_number).getText().toString());
+		assertEquals("1", text(main, R.id.tv_msg_number));
 		assertEquals(1, storedRows(CITIZEN, alert));
 		push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "积水");
-		assertEquals("2", text(main, R.id.tv_msg_number).getText().toString());
+		assertEquals("2", text(main, R.id.tv_msg_number));
 	}
 
 	@Test
@@ -140,8 +127,8 @@ public class MessagesJobsTest {
 		warnings.performItemClick(null, row, row);
 		MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class,
 				shadowOf(main).getNextStartedActivity()).setup().get();
-		assertEquals("预警", text(detail, R.id.msg_detail_title).getText().toString());
-		assertTrue(text(detail, R.id.use_guide).getText().toString().endsWith(alert));
+		assertEquals("预警", text(detail, R.id.msg_detail_title));
+		assertTrue(text(detail, R.id.use_guide).endsWith(alert));
 
 		// the 动态 tab shows the news page, which pages the server's news
 		main.findViewById(R.id.msg_state).performClick();
@@ -154,11 +141,11 @@ public class MessagesJobsTest {
 		TestSupport.settle();
 		assertEquals(3, news.getAdapter().getCount() - news.getFooterViewsCount());
 		assertEquals(main.getString(R.string.drop_down_list_footer_no_more_text),
-				((TextView) news.findViewById(R.id.drop_down_list_footer_button)).getText().toString());
+				text(news, R.id.drop_down_list_footer_button));
 		news.performItemClick(null, 1, 1);
 		detail = Robolectric.buildActivity(MessageDetailActivity.class,
 				shadowOf(main).getNextStartedActivity()).setup().get();
-		assertEquals("暴雨天气出行提示", text(detail, R.id.msg_detail_title).getText().toString());
+		assertEquals("暴雨天气出行提示", text(detail, R.id.msg_detail_title));
 
 		// swiping back to the warnings page follows the tab strip
 		pager.setCurrentItem(0);

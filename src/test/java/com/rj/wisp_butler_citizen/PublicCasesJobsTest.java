@@ -1,5 +1,12 @@
 package com.rj.wisp_butler_citizen;
 
+import static com.rj.wisp_butler_citizen.TestSupport.page;
+import static com.rj.wisp_butler_citizen.TestSupport.returnTo;
+import static com.rj.wisp_butler_citizen.TestSupport.row;
+import static com.rj.wisp_butler_citizen.TestSupport.rows;
+import static com.rj.wisp_butler_citizen.TestSupport.startMain;
+import static com.rj.wisp_butler_citizen.TestSupport.text;
+import static com.rj.wisp_butler_citizen.TestSupport.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,13 +21,11 @@ import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
-import android.view.View;
 import android.widget.CheckBox;
 import android.widget.CheckedTextView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.rj.core.http.HttpCallback;
@@ -111,40 +116,8 @@ public class PublicCasesJobsTest {
 		throw new AssertionError(title);
 	}
 
-	static MainActivity home() {
-		MainActivity main = TestSupport.onTop(Robolectric.buildActivity(MainActivity.class).setup().get());
-		TestSupport.settle();
-		return main;
-	}
-
-	static <T extends Fragment> T page(MainActivity main, Class<T> type) {
-		Fragment home = main.getSupportFragmentManager().findFragmentById(R.id.frame);
-		for (Fragment f : home.getChildFragmentManager().getFragments()) {
-			if (type.isInstance(f)) {
-				return type.cast(f);
-			}
-		}
-		throw new AssertionError(type);
-	}
-
 	static SwipeListView list(Fragment page) {
 		return (SwipeListView) page.getView().findViewById(R.id.listview);
-	}
-
-	static int rows(ListView list) {
-		return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-	}
-
-	/** Lays the list out tall enough for every row and returns the row at position. */
-	static View row(ListView list, int position) {
-		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-		list.layout(0, 0, 480, 20000);
-		return list.getChildAt(position - list.getFirstVisiblePosition());
-	}
-
-	static String text(View view, int id) {
-		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	static String footer(SwipeListView list) {
@@ -163,8 +136,7 @@ public class PublicCasesJobsTest {
 	/** Back from the detail screen to the home screen, which receives its result as the system hands it on. */
 	static void back(HomePageDetailActivity detail, MainActivity main) {
 		detail.onBackPressed();
-		shadowOf(main).receiveResult(detail.getIntent(), shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-		TestSupport.settle();
+		returnTo(main, detail);
 	}
 
 	static void assertLoginPrompt() {
@@ -189,11 +161,11 @@ public class PublicCasesJobsTest {
 		verifyLamp();
 		BulterHttpUtil.checkAndHandleIssue(HANDLER, "1", "handle", true, "已更换灯泡", "3", "", new ArrayList<String>(), ACCEPTED);
 		TestSupport.settle();
-		MainActivity main = home();
+		MainActivity main = startMain();
 
 		SwipeListView all = list(page(main, FragmentAll.class));
 		assertEquals(2, rows(all));
-		assertTrue(LaunchTest.visibleTexts(row(all, 0)).containsAll(Arrays.asList("井盖破损", "已提交", "浏览 0", "评论 0", "0")));
+		assertTrue(visibleTexts(row(all, 0)).containsAll(Arrays.asList("井盖破损", "已提交", "浏览 0", "评论 0", "0")));
 		assertEquals("已处理", text(row(all, 1), R.id.list_item_state_tv));
 		SwipeListView handling = list(page(main, FragmentRecent.class));
 		assertEquals(1, rows(handling));
@@ -217,7 +189,7 @@ public class PublicCasesJobsTest {
 		for (int i = 1; i <= 11; i++) {
 			report("案件" + i, 0);
 		}
-		MainActivity main = home();
+		MainActivity main = startMain();
 		FragmentAll fragment = page(main, FragmentAll.class);
 		SwipeListView all = list(fragment);
 		assertEquals(10, rows(all));
@@ -242,9 +214,9 @@ public class PublicCasesJobsTest {
 	@Test
 	public void detailShowsTheCaseWithProcessAndPhotosAndCountsABrowse() throws Exception {
 		report("路面塌陷", 2);
-		MainActivity main = home();
+		MainActivity main = startMain();
 		HomePageDetailActivity detail = open(main, list(page(main, FragmentAll.class)), 0);
-		assertTrue(LaunchTest.visibleTexts(detail.getWindow().getDecorView())
+		assertTrue(visibleTexts(detail.getWindow().getDecorView())
 				.containsAll(Arrays.asList("路面塌陷", "路面塌陷，请尽快处理", "人民路", "已提交", "问题已提交")));
 		assertEquals("1", served("路面塌陷").getCaseBrowse());
 
@@ -269,14 +241,14 @@ public class PublicCasesJobsTest {
 
 	@Test
 	public void praiseTogglesOnTheServerAndTheListShowsIt() {
-		MainActivity main = home();
+		MainActivity main = startMain();
 		CheckBox praise = (CheckBox) row(list(page(main, FragmentAll.class)), 0).findViewById(R.id.list_item_praise_check);
 		praise.performClick();
 		assertLoginPrompt();
 		assertFalse(praise.isChecked());
 
 		TestSupport.logIn(CITIZEN, PASSWORD);
-		main = home();
+		main = startMain();
 		SwipeListView all = list(page(main, FragmentAll.class));
 		praise = (CheckBox) row(all, 0).findViewById(R.id.list_item_praise_check);
 		praise.performClick();
@@ -300,7 +272,7 @@ public class PublicCasesJobsTest {
 
 	@Test
 	public void praiseAfterLoggingInFromTheDetailMarksItsOwnRow() {
-		MainActivity main = home();
+		MainActivity main = startMain();
 		SwipeListView all = list(page(main, FragmentAll.class));
 		HomePageDetailActivity detail = open(main, all, 1);
 		CheckBox praise = (CheckBox) detail.findViewById(R.id.list_item_praise);
@@ -320,7 +292,7 @@ public class PublicCasesJobsTest {
 
 	@Test
 	public void commentsAreListedAndALoggedInUserPostsOne() {
-		MainActivity main = home();
+		MainActivity main = startMain();
 		HomePageDetailActivity detail = open(main, list(page(main, FragmentAll.class)), 0);
 		detail.findViewById(R.id.comment_et).performClick();
 		assertLoginPrompt();
@@ -339,13 +311,13 @@ public class PublicCasesJobsTest {
 		detail = open(main, list(page(main, FragmentAll.class)), 0);
 		ListView comments = (ListView) detail.findViewById(R.id.detail_comment_listview);
 		assertEquals(1, comments.getAdapter().getCount());
-		assertTrue(LaunchTest.visibleTexts(comments.getAdapter().getView(0, null, comments)).containsAll(Arrays.asList("市民小李", "确实很危险")));
+		assertTrue(visibleTexts(comments.getAdapter().getView(0, null, comments)).containsAll(Arrays.asList("市民小李", "确实很危险")));
 	}
 
 	@Test
 	public void searchSendsKeywordAndRangeAndOpensAFoundCase() throws Exception {
 		report("Lamp 12 broken", 0);
-		MainActivity main = home();
+		MainActivity main = startMain();
 		TestSupport.click(main, R.id.tv_check);
 		TestSupport.type(main, R.id.search_edt_search_problem, "Lamp 12");
 		TestSupport.click(main, R.id.radio_day);
@@ -363,7 +335,7 @@ public class PublicCasesJobsTest {
 
 	@Test
 	public void searchFormChecksTypedDates() {
-		MainActivity main = home();
+		MainActivity main = startMain();
 		TestSupport.click(main, R.id.tv_check);
 		TestSupport.click(main, R.id.radio_1week);
 		TestSupport.type(main, R.id.search_edt_time_start, "20250301");
@@ -387,7 +359,7 @@ public class PublicCasesJobsTest {
 	public void gridWorkerSearchesTheCasesOfTheirSteps() {
 		verifyLamp();
 		TestSupport.logIn(GRID, PASSWORD);
-		MainActivity main = home();
+		MainActivity main = startMain();
 		TestSupport.click(main, R.id.tv_check);
 		Intent verified = search(main, R.id.search_btn_verify);
 		assertEquals(2, verified.getIntExtra("type", 0));

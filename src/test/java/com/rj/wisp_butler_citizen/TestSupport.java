@@ -1,23 +1,43 @@
 package com.rj.wisp_butler_citizen;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.rj.common.config.Config;
+import com.rj.wisp_butler_citizen.activity.MainActivity;
 import com.rj.wisp_butler_citizen.activity.Mine_LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import stubserver.ReplacementServer;
 
@@ -76,5 +96,123 @@ public final class TestSupport {
 		View view = activity.findViewById(id);
 		view.performClick();
 		settle();
+	}
+
+	/** MainActivity started on top (as after the splash), with the replies of its first requests run. */
+	public static MainActivity startMain() {
+		MainActivity main = onTop(Robolectric.buildActivity(MainActivity.class).setup().get());
+		settle();
+		return main;
+	}
+
+	/** Follows the navigation the activity just started: opens the started screen on top and lets it settle. */
+	public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+		Intent next = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), next.getComponent().getClassName());
+		T activity = onTop(Robolectric.buildActivity(screen, next).setup().get());
+		settle();
+		return activity;
+	}
+
+	/** Hands the finished child's result back to the screen that started it for a result, as the system would. */
+	public static void returnTo(Activity parent, Activity child) {
+		shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+		settle();
+	}
+
+	/** Taps OK in the latest dialog. */
+	public static void confirmDialog() {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(R.id.dialog_ok).performClick();
+		settle();
+	}
+
+	/** A photo as the camera or album callback delivers it: the path of a small JPEG. */
+	public static String photo() throws Exception {
+		File file = File.createTempFile("photo", ".jpg");
+		ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", file);
+		return file.getPath();
+	}
+
+	/** Another user's step, straight to the replacement server: the method and its key/value pairs; the reply's text. */
+	public static String apiText(String method, String... keyValues) throws Exception {
+		StringBuilder url = new StringBuilder(Config.BASE_URL + method);
+		for (int i = 0; i < keyValues.length; i += 2) {
+			url.append('&').append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+		}
+		try (InputStream in = new URL(url.toString()).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** {@link #apiText}, the reply parsed as JSON. */
+	public static JSONObject api(String method, String... keyValues) throws Exception {
+		return JSON.parseObject(apiText(method, keyValues));
+	}
+
+	/** The text of the text view with this id in the view. */
+	public static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the text view with this id in the activity. */
+	public static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	/** The text of the text view with this id in the dialog. */
+	public static String text(Dialog dialog, int id) {
+		return ((TextView) dialog.findViewById(id)).getText().toString();
+	}
+
+	/** The texts of the visible text views in this view's tree, in drawing order. */
+	public static List<String> visibleTexts(View view) {
+		List<String> texts = new ArrayList<String>();
+		if (view.getVisibility() != View.VISIBLE) {
+			return texts;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.addAll(visibleTexts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts;
+	}
+
+	/** The screen's list (R.id.listview). */
+	public static ListView list(Activity screen) {
+		return (ListView) screen.findViewById(R.id.listview);
+	}
+
+	/** The list's rows, without its header and footer views. */
+	public static int rows(ListView list) {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
+	/** The rows of the screen's list. */
+	public static int rows(Activity screen) {
+		return rows(list(screen));
+	}
+
+	/** Lays the list out tall enough for every row and returns the row at position. */
+	public static View row(ListView list, int position) {
+		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+		list.layout(0, 0, 480, 20000);
+		return list.getChildAt(position - list.getFirstVisiblePosition());
+	}
+
+	/** The page of this type in the tab fragment MainActivity shows (its child fragments). */
+	public static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+		Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.frame);
+		for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+			if (type.isInstance(fragment)) {
+				return type.cast(fragment);
+			}
+		}
+		throw new AssertionError(type);
 	}
 }

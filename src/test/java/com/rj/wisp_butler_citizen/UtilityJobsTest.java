@@ -1,5 +1,7 @@
 package com.rj.wisp_butler_citizen;
 
+import static com.rj.wisp_butler_citizen.TestSupport.startMain;
+import static com.rj.wisp_butler_citizen.TestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -65,12 +67,6 @@ public class UtilityJobsTest {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 	}
 
-	private static MainActivity startMain() {
-		MainActivity main = TestSupport.onTop(Robolectric.buildActivity(MainActivity.class).setup().get());
-		TestSupport.settle();
-		return main;
-	}
-
 	private static void openMine(MainActivity main) {
 		TestSupport.click(main, R.id.tv_mine);
 	}
@@ -94,10 +90,6 @@ public class UtilityJobsTest {
 
 	private static File downloadDir() {
 		return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-	}
-
-	private static String text(Dialog dialog, int id) {
-		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 
 	@Test

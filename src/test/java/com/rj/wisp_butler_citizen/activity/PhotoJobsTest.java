@@ -7,16 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Parcel;
 import android.provider.MediaStore;
@@ -27,6 +23,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.rj.wisp_butler_citizen.FakeMediaStore;
 import com.rj.wisp_butler_citizen.R;
 import com.rj.wisp_butler_citizen.TestSupport;
 import com.zc.photoalbum.SelectImageActivity;
@@ -44,9 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /** Photos on the report screen: the "+" cell, the user album (SelectImageActivity) and the camera. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +52,7 @@ public class PhotoJobsTest {
 		TestSupport.startServer();
 		// The host's part: the phone has an SD card and a media store.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Robolectric.setupContentProvider(MediaRows.class, MediaStore.AUTHORITY);
+		Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
 	}
 
 	@Test
@@ -202,66 +197,5 @@ public class PhotoJobsTest {
 		row.put(Media.DATA, file.getPath());
 		activity.getContentResolver().insert(Media.EXTERNAL_CONTENT_URI, row);
 		return file;
-	}
-
-	/** The phone's media store: tables of inserted rows, and the scanner that adds a file and names its uri. */
-	public static class MediaRows extends ContentProvider {
-		private final Map<Uri, List<ContentValues>> tables = new HashMap<Uri, List<ContentValues>>();
-
-		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			List<ContentValues> rows = tables.computeIfAbsent(uri, k -> new ArrayList<ContentValues>());
-			rows.add(values);
-			values.put(Media._ID, rows.size());
-			return ContentUris.withAppendedId(uri, rows.size());
-		}
-
-		@Override
-		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-			MatrixCursor cursor = new MatrixCursor(projection);
-			List<ContentValues> rows = tables.getOrDefault(uri, new ArrayList<ContentValues>());
-			if (uri.getLastPathSegment().matches("\\d+")) { // one row: <table>/<id>
-				int id = (int) ContentUris.parseId(uri);
-				String path = uri.getPath();
-				rows = tables.get(uri.buildUpon().path(path.substring(0, path.lastIndexOf('/'))).build()).subList(id - 1, id);
-			}
-			for (ContentValues row : rows) {
-				Object[] values = new Object[projection.length];
-				for (int i = 0; i < projection.length; i++) {
-					values[i] = row.get(projection[i]);
-				}
-				cursor.addRow(values);
-			}
-			return cursor;
-		}
-
-		@Override
-		public Bundle call(String method, String arg, Bundle extras) {
-			ContentValues row = new ContentValues();
-			row.put(Media.DATA, arg); // the scanned file's path
-			Bundle out = new Bundle();
-			out.putParcelable(Intent.EXTRA_STREAM, insert(Media.EXTERNAL_CONTENT_URI, row));
-			return out;
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
-		}
 	}
 }
