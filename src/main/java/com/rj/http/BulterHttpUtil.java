@@ -368,9 +368,9 @@ public class BulterHttpUtil {
 		String url;
 		try {
 			param = "&userName=" + URLEncoder.encode(userName, "UTF-8")
-					+ "&wxh=" + qq
-					+ "&phoneNum=" + phone
-					+ "&email=" + email;
+					+ "&wxh=" + encodeParam(qq)
+					+ "&phoneNum=" + encodeParam(phone)
+					+ "&email=" + encodeParam(email);
 			url = Config.BASE_URL + "updateUserInfo" + param;
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

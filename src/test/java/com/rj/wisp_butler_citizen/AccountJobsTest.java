@@ -197,7 +197,7 @@ public class AccountJobsTest {
 		assertEquals("citizen@example.com", text(person, R.id.person_edt_email));
 		click(person, R.id.person_btn_modify);
 		type(person, R.id.person_edt_nickname, "小李");
-		type(person, R.id.person_edt_email, "li@example.com");
+		type(person, R.id.person_edt_email, "daming+city@example.cn");
 		type(person, R.id.weichat_et, "li_ming2");
 		click(person, R.id.person_btn_comfirm);
 		assertTrue(person.isFinishing());
@@ -205,7 +205,7 @@ public class AccountJobsTest {
 		String info = BulterHttpUtil.getUserInfo(CITIZEN);
 		PersonInfo server = JSON.parseObject(JSON.parseObject(info).getString("msg"), PersonInfo.class);
 		assertEquals("小李", server.getUserName());
-		assertEquals("li@example.com", server.getEmail());
+		assertEquals("daming+city@example.cn", server.getEmail());
 		assertEquals("li_ming2", server.getWxh());
 	}
 

@@ -15,8 +15,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ListView;
 
 import com.baidu.mapapi.map.MapStatus;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -108,6 +111,12 @@ public class GridJobsTest {
 		detail.onPathReady(photo());
 		assertTrue(detail.findViewById(R.id.check_btn_comfirm_pass).isEnabled());
 		assertTrue(detail.findViewById(R.id.check_btn_comfirm_nopass).isEnabled());
+		// the strip draws the "+" cell after the photo, where a tap opens the photo popup (the host's part: an SD
+		// card, and the window gives the feedback field its focus, as a phone does on opening)
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		shadowOf(detail).setCurrentFocus(detail.findViewById(R.id.check_edt_feedback));
+		TestSupport.tapWhereDrawn((GridView) detail.findViewById(R.id.noScrollgridview), 1);
+		assertTrue(shadowOf(TestSupport.app()).getLatestPopupWindow().isShowing());
 
 		TestSupport.type(detail, R.id.check_edt_feedback, "查无此地址。");
 		TestSupport.click(detail, R.id.check_btn_comfirm_nopass);

@@ -304,6 +304,7 @@ public class PublicCasesJobsTest {
 		TestSupport.type(detail, R.id.comment_et, "确实很危险");
 		assertTrue(detail.findViewById(R.id.commetn_send).isEnabled());
 		assertEquals("135", text(detail.getWindow().getDecorView(), R.id.detail_count));
+		assertTrue(visibleTexts(detail.getWindow().getDecorView()).contains("全部评论")); // the heading above the comments
 		TestSupport.click(detail, R.id.commetn_send);
 		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
 		assertEquals("", text(detail.getWindow().getDecorView(), R.id.comment_et));

@@ -59,11 +59,13 @@ public class PhotoJobsTest {
 	public void albumPicksTwoPhotosIntoTheReport() throws Exception {
 		Case_ReportActivity report = openReport();
 		File a = photo(report, "DCIM", "a.jpg");
-		photo(report, "Screenshots", "s.jpg");
+		File s = photo(report, "Screenshots", "s.jpg");
 		File b = photo(report, "DCIM", "b.jpg");
 		returnAlbumPicks(report, "DCIM", 0, 1);
 		assertEquals(Arrays.asList(a.getPath(), b.getPath()), report.imagePaths);
 		assertEquals(3, grid(report).getAdapter().getCount()); // both photos and the "+" cell
+		returnAlbumPicks(report, null, 1); // a third through the "+" drawn after the two
+		assertEquals(Arrays.asList(a.getPath(), b.getPath(), s.getPath()), report.imagePaths);
 	}
 
 	@Test
@@ -174,10 +176,9 @@ public class PhotoJobsTest {
 		return started;
 	}
 
+	/** Taps where the strip draws its "+" cell, the one after the photos. */
 	private static void tapAddCell(Case_ReportActivity report) {
-		GridView grid = grid(report);
-		int add = report.imagePaths.size();
-		grid.performItemClick(grid.getAdapter().getView(add, null, grid), add, add);
+		TestSupport.tapWhereDrawn(grid(report), report.imagePaths.size());
 	}
 
 	private static GridView grid(Case_ReportActivity report) {
