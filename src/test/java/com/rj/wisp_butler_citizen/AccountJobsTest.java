@@ -44,6 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -111,6 +112,11 @@ public class AccountJobsTest {
 		assertEquals("logined", saved.getLoginFlag());
 		assertEquals(2, saved.getClientId());
 		assertEquals(GRID, UserPrefs.getLoggedPhone(main));
+		String cookie = BulterHttpUtil.getLoginCookie(GRID);
+		assertFalse(cookie.isEmpty());
+		for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("wanan")) {
+			assertFalse(log.msg, log.msg.contains(cookie));
+		}
 	}
 
 	@Test

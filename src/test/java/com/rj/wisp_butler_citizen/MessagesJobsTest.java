@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.jpush.android.api.JPushInterface;
+import stubserver.ReplacementServer;
 
 /** Messages: pushed warnings (J21), opening from a notification (J22), warnings and news (J23), deleting warnings (J24). */
 @RunWith(RobolectricTestRunner.class)
@@ -179,6 +180,18 @@ public class MessagesJobsTest {
 		TestSupport.click(main, R.id.right);
 		assertEquals("消息已清空！", ShadowToast.getTextOfLatestToast());
 		assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+	}
+
+	@Test
+	public void warningsPageShowsNoWarningsOnceLoggedOut() throws Exception {
+		TestSupport.logIn(CITIZEN, "123456");
+		String alert = push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "井盖");
+		// the password is reset on another phone: the next start's auto-login is refused
+		TestSupport.api("sendAuthCode", "phoneNum", CITIZEN);
+		TestSupport.api("phoneSetPass", "phoneNum", CITIZEN, "newPass", "654321", "authCode", ReplacementServer.lastSmsCode(CITIZEN));
+		MainActivity main = messageTab(TestSupport.startMain());
+		assertEquals("", UserPrefs.getLoggedPhone(main));
+		assertEquals(-1, rowOf(list(main, MessageFragmentRight.class), alert));
 	}
 
 	@Test

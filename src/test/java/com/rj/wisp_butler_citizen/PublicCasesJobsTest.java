@@ -28,6 +28,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
+import com.rj.common.config.Config;
 import com.rj.core.http.HttpCallback;
 import com.rj.http.BulterHttpUtil;
 import com.rj.wisp_butler_citizen.activity.CaseZoomImageActivity;
@@ -193,6 +194,13 @@ public class PublicCasesJobsTest {
 		FragmentAll fragment = page(main, FragmentAll.class);
 		SwipeListView all = list(fragment);
 		assertEquals(10, rows(all));
+		// the network fails on the next page: the next load-more asks for that page again
+		String server = Config.BASE_URL;
+		Config.BASE_URL = "http://127.0.0.1:1/butler/app?method=";
+		all.getFooterButton().performClick();
+		TestSupport.settle();
+		assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+		Config.BASE_URL = server;
 		all.getFooterButton().performClick();
 		TestSupport.settle();
 		assertEquals(13, rows(all));
@@ -346,6 +354,9 @@ public class PublicCasesJobsTest {
 		TestSupport.type(main, R.id.search_edt_time_end, "2025");
 		assertNull(search(main, R.id.search_btn));
 		assertEquals("结束时间不能少于8位！", ShadowToast.getTextOfLatestToast());
+		TestSupport.type(main, R.id.search_edt_time_end, "2025/3/31");
+		assertNull(search(main, R.id.search_btn));
+		assertEquals("时间格式不正确！", ShadowToast.getTextOfLatestToast());
 		TestSupport.type(main, R.id.search_edt_time_end, "20250331");
 		Bundle range = search(main, R.id.search_btn).getExtras();
 		assertEquals(Arrays.asList("2025-03-01", "2025-03-31"), Arrays.asList(range.getString("startTime"), range.getString("endTime")));

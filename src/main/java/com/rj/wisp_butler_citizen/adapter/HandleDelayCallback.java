@@ -35,7 +35,7 @@ class HandleDelayCallback implements ResultCallback {
             // On success only the two deadlines of the case are replaced, and redrawing recomputes
             // its light.
             if (resultContent.getSuccess().equals("true")) {
-                HandleCase handleCase = owner.owner.getCase(pos);
+                HandleCase handleCase = owner.handleCase;
                 handleCase.setHandleMustTime(resultContent.getClrqMust());
                 handleCase.setHandleMustTimeMax(resultContent.getClrqMustMax());
                 owner.owner.notifyDataSetChanged();

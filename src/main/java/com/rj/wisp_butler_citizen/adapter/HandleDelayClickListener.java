@@ -13,7 +13,7 @@ import com.rj.wisp_butler_citizen.helper.UserPrefs;
 class HandleDelayClickListener implements View.OnClickListener {
     final HandleListAdapter owner;
 
-    private final HandleCase handleCase;
+    final HandleCase handleCase;
 
     HandleDelayClickListener(HandleListAdapter owner, HandleCase handleCase) {
         this.owner = owner;
@@ -32,8 +32,8 @@ class HandleDelayClickListener implements View.OnClickListener {
             owner.loadingDialog = LoadingDialog.create(owner.context);
         }
         owner.loadingDialog.show();
-        // pos is captured now; the callback writes the new deadlines to whatever case is at that
-        // index when the reply arrives.
+        // The callback writes the new deadlines to this row's case, wherever it is in the list
+        // when the reply arrives.
         RequestLauncher.startFetch(owner.context, new HandleDelayCallback(this, pos), handleCase.getId(), UserPrefs.getLoggedPhone(owner.context), "");
     }
 }

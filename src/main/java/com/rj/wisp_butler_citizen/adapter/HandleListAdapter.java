@@ -162,7 +162,7 @@ public class HandleListAdapter extends BaseAdapter implements AdapterView.OnItem
                 // The light is chosen only when the hard deadline, the received time and the due
                 // time are all non-empty. Red means now is at or past the hard deadline. Green
                 // means now is at or after the received time and not past the due time. Anything
-                // else is yellow.
+                // else is yellow. With a time missing it is green, as in a new row.
                 if (!TextUtils.isEmpty(handleCase.getHandleMustTimeMax()) &&
                         !TextUtils.isEmpty(receivedTime) && !TextUtils.isEmpty(handleCase.getHandleMustTime())) {
                     if (CommonUtils.isTimeNotBefore(CommonUtils.getCurrentTime(), handleCase.getHandleMustTimeMax())) {
@@ -174,7 +174,8 @@ public class HandleListAdapter extends BaseAdapter implements AdapterView.OnItem
 
                         holder.lightView.setImageResource(R.drawable.light_yellow);
                     }
-                }
+                } else
+                    holder.lightView.setImageResource(R.drawable.light_green);
             } else
                 holder.lightView.setVisibility(View.GONE);
 

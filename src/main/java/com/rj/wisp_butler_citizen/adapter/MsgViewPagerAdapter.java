@@ -23,6 +23,13 @@ public class MsgViewPagerAdapter extends PagerAdapter implements ViewPager.OnPag
     Context context;
     LoadingDialog loadingDialog;
 
+    public MsgViewPagerAdapter(Context context, List<View> pages, NewsListAdapter listAdapter, PageSelectListener pageListener) {
+        this.context = context;
+        this.pages = pages;
+        this.listAdapter = listAdapter;
+        this.pageListener = pageListener;
+    }
+
     /**
      * Runs only when UserPrefs.checkLogin returns false. The dialog is created once and then
      * reused.

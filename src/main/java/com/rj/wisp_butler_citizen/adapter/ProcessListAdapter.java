@@ -48,6 +48,8 @@ public class ProcessListAdapter extends BaseAdapter {
         imagePics = imgPics;
         currentPics = curPics;
         processMap = processes;
+        times.clear();
+        contents.clear();
         for (Map.Entry<String, String> entry : processMap.entrySet()) {
             times.add(entry.getKey());
             contents.add(entry.getValue());

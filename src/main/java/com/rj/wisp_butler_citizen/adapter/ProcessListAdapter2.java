@@ -49,7 +49,7 @@ public class ProcessListAdapter2
 	/**
 	 * stepIds needs at least as many entries as the map, in the map's order, because getView
 	 * indexes it by row. Image and picture entries have the form "stepId|url|url...". Each call
-	 * appends to times and contents rather than replacing them.
+	 * replaces times and contents with the new map's entries.
 	 */
 	public void setData( LinkedHashMap<String, String> paramLinkedHashMap,
 			ArrayList<String> paramArrayList1, ArrayList<String> paramArrayList2, int[] stepIds )
@@ -59,6 +59,8 @@ public class ProcessListAdapter2
 		this.imageEntries = paramArrayList1;
 		this.picEntries = paramArrayList2;
 		this.stepData = paramLinkedHashMap;
+		this.times.clear( );
+		this.contents.clear( );
 		for ( Map.Entry<String, String> localEntry : this.stepData.entrySet( ) )
 		{
 			this.times.add( localEntry.getKey( ) );

@@ -46,10 +46,12 @@ class AllCitizensCallback implements ResultCallback {
                 } else if (resultMsg.getSuccess().equals("false")) {
                     ToastUtil.showSingleToast(this.owner.getActivity(),
                             resultMsg.getMsg());
+                    this.owner.listView.resetFooter();
                     return;
                 }
             } catch (Exception exception) {
                 exception.printStackTrace();
+                this.owner.listView.resetFooter();
                 return;
             }
         }
@@ -65,6 +67,8 @@ class AllCitizensCallback implements ResultCallback {
         // Clearing reload on error keeps the old rows, and the next success appends to them.
         if (this.owner.dataLoaded)
             this.owner.dataLoaded = false;
+        // The failed next page is asked for again by the next load-more.
+        if (this.owner.page > 0) this.owner.page--;
         this.owner.listView.resetFooter();
         this.owner.progressBar.setVisibility(View.GONE);
         this.owner.refreshLayout.setRefreshing(false);

@@ -71,6 +71,8 @@ class GridCheckedCallback implements ResultCallback {
         if (checked.reload) {
             checked.reload = false;
         }
+        // The failed next page is asked for again by the next load-more.
+        if (checked.page > 0) checked.page--;
         checked.listView.resetFooter();
         checked.progressBar.setVisibility(View.GONE);
         checked.swipeContainer.setRefreshing(false);

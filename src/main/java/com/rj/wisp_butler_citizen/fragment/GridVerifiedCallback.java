@@ -44,10 +44,12 @@ class GridVerifiedCallback implements ResultCallback {
                     return;
                 } else if (msg.getSuccess().equals("false")) { //后台返回错误消息
                     ToastUtil.showSingleToast(verified.getActivity(), msg.getMsg());
+                    verified.listView.resetFooter();
                     return;
                 }
             } catch (Exception err) {
                 err.printStackTrace();
+                verified.listView.resetFooter();
                 return;
             }
         }
@@ -64,6 +66,8 @@ class GridVerifiedCallback implements ResultCallback {
         if (verified.reload) {
             verified.reload = false;
         }
+        // The failed next page is asked for again by the next load-more.
+        if (verified.page > 0) verified.page--;
         verified.listView.resetFooter();
         verified.progressBar.setVisibility(View.GONE);
         verified.swipeContainer.setRefreshing(false);

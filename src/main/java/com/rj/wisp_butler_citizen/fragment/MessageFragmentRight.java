@@ -72,8 +72,8 @@ public class MessageFragmentRight extends Fragment implements
 	 * 加载数据到AdapterView中
 	 */
 	protected void loadData() {
-		// The saved person's phone is used only when auto-login is on.
-		WarnMessage.loadByPhone(UserPrefs.isAutoLogin(getActivity())?UserPrefs.loadPerson(getActivity()).getPhoneNum():"");
+		// The logged-in phone, as the clear action uses; empty when logged out.
+		WarnMessage.loadByPhone(UserPrefs.getLoggedPhone(getActivity()));
 		List<WarnMessage> messages = WarnMessage.getAll();
 		
 		// A null or empty result leaves the adapter unchanged, so earlier messages stay visible.

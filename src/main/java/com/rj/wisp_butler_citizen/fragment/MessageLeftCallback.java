@@ -75,6 +75,8 @@ class MessageLeftCallback implements ResultCallback {
         // Clearing reload on error keeps the old rows, and the next success appends to them.
         if (this.owner.reload)
             this.owner.reload = false;
+        // The failed next page is asked for again by the next load-more.
+        if (this.owner.page > 0) this.owner.page--;
         this.owner.listView.resetFooter();
         this.owner.progressBar.setVisibility(View.GONE);
         this.owner.swipeContainer.setRefreshing(false);

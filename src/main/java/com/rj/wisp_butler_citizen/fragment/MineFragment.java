@@ -209,7 +209,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 				.getLoggedPhone(getActivity());
 		String cookie = BulterHttpUtil.getLoginCookie(phone);
 		String info = userId + "," + cookie;
-		Log.i("wanan", "cookie=" + cookie);
+		Log.i("wanan", "cookie=" + (cookie == null ? "null" : "[hidden]"));
 		Message m = handler.obtainMessage(6, cookie);
 		handler.sendMessage(m);
 	}
@@ -321,6 +321,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 		// Status 1 shows citizen entries, 2 grid entries and 3 handling entries. Any other value
 		// leaves visibility as it was. Only statuses 2 and 3 hide the point row.
 		if (AppFlags.status == 1) {
+			layoutPointRow.setVisibility(View.VISIBLE);
 			layoutGrid.setVisibility(View.GONE);
 			layoutHandle.setVisibility(View.GONE);
 			layoutCitizen.setVisibility(View.VISIBLE);

@@ -45,10 +45,12 @@ class RecentCasesCallback implements ResultCallback {
                     return;
                 } else if(msg.getSuccess().equals("false")) { //后台返回错误消息
                     ToastUtil.showSingleToast(recent.getActivity(), msg.getMsg());
+                    recent.listView.resetFooter();
                     return;
                 }
             }catch(Exception err) {
                 err.printStackTrace();
+                recent.listView.resetFooter();
                 return;
             }
         }
@@ -65,6 +67,8 @@ class RecentCasesCallback implements ResultCallback {
         if (recent.dataLoaded) {
             recent.dataLoaded = false;
         }
+        // The failed next page is asked for again by the next load-more.
+        if (recent.page > 0) recent.page--;
         recent.listView.resetFooter();
         recent.progressBar.setVisibility(View.GONE);
         recent.refreshLayout.setRefreshing(false);

@@ -106,6 +106,10 @@ public class SearchFragment extends Fragment implements TextWatcher,
 			}
 			Date startDate = this.parseCompactDate(startTime);
 			Date endDate = this.parseCompactDate(endTime);
+			if (startDate == null || endDate == null) {
+				ToastUtil.showSingleToast(getActivity(), "时间格式不正确！");
+				return;
+			}
 			// Equal start and end dates pass, which gives a one-day range.
 			if (endDate.before(startDate)) {
 				ToastUtil.showSingleToast(getActivity(), "结束时间不能早于开始时间！");

@@ -46,10 +46,12 @@ class SubmitedCasesCallback implements ResultCallback {
                     return;
                 } else if(msg.getSuccess().equals("false")) { //后台返回错误消息
                     ToastUtil.showSingleToast(submited.getActivity(), msg.getMsg());
+                    submited.listView.resetFooter();
                     return;
                 }
             }catch(Exception err) {
                 err.printStackTrace();
+                submited.listView.resetFooter();
                 return;
             }
         }
@@ -66,6 +68,8 @@ class SubmitedCasesCallback implements ResultCallback {
         if (submited.dataLoaded) {
             submited.dataLoaded = false;
         }
+        // The failed next page is asked for again by the next load-more.
+        if (submited.page > 0) submited.page--;
         submited.listView.resetFooter();
         submited.progressBar.setVisibility(View.GONE);
         submited.refreshLayout.setRefreshing(false);

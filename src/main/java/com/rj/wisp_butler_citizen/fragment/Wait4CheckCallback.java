@@ -78,6 +78,8 @@ class Wait4CheckCallback implements ResultCallback {
         // Clearing reload on error keeps the old rows, and the next success appends to them.
         if (this.owner.reload)
             this.owner.reload = false;
+        // The failed next page is asked for again by the next load-more.
+        if (this.owner.page > 0) this.owner.page--;
         this.owner.listView.resetFooter();
         this.owner.progressBar.setVisibility(View.GONE);
         this.owner.swipeContainer.setRefreshing(false);
@@ -148,6 +150,8 @@ class Wait4checkCallback implements ResultCallback {
         if (wait4check.reload) {
             wait4check.reload = false;
         }
+        // The failed next page is asked for again by the next load-more.
+        if (wait4check.page > 0) wait4check.page--;
         wait4check.listView.resetFooter();
         wait4check.progressBar.setVisibility(View.GONE);
         wait4check.swipeContainer.setRefreshing(false);

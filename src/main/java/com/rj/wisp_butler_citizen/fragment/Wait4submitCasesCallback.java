@@ -49,10 +49,12 @@ class Wait4submitCasesCallback implements ResultCallback {
                     return;
                 } else if(msg.getSuccess().equals("false")) { //后台返回错误消息
                     ToastUtil.showSingleToast(wait4submit.getActivity(), msg.getMsg());
+                    wait4submit.listView.resetFooter();
                     return;
                 }
             }catch(Exception err) {
                 err.printStackTrace();
+                wait4submit.listView.resetFooter();
                 return;
             }
         }
@@ -81,6 +83,8 @@ class Wait4submitCasesCallback implements ResultCallback {
             wait4submit.dataLoaded = false;
         }
 
+        // The failed next page is asked for again by the next load-more.
+        if (wait4submit.page > 0) wait4submit.page--;
         wait4submit.listView.resetFooter();
         wait4submit.progressBar.setVisibility(View.GONE);
         wait4submit.refreshLayout.setRefreshing(false);

@@ -44,10 +44,12 @@ class Wait4verifyCallback implements ResultCallback {
                     return;
                 } else if (msg.getSuccess().equals("false")) { //后台返回错误消息
                     ToastUtil.showSingleToast(wait4verify.getActivity(), msg.getMsg());
+                    wait4verify.listView.resetFooter();
                     return;
                 }
             } catch (Exception err) {
                 err.printStackTrace();
+                wait4verify.listView.resetFooter();
                 return;
             }
         }
@@ -64,6 +66,8 @@ class Wait4verifyCallback implements ResultCallback {
         if (wait4verify.reload) {
             wait4verify.reload = false;
         }
+        // The failed next page is asked for again by the next load-more.
+        if (wait4verify.page > 0) wait4verify.page--;
         wait4verify.listView.resetFooter();
         wait4verify.progressBar.setVisibility(View.GONE);
         wait4verify.swipeContainer.setRefreshing(false);
