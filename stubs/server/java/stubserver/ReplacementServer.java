@@ -18,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +45,8 @@ public class ReplacementServer {
 	private static HttpServer server;
 	private static volatile Backend backend;
 	private static File dir;
+	/** The request lines of the app's calls (method and URI, as an access log keeps them), since the last reset. */
+	private static final List<String> accessLog = Collections.synchronizedList(new ArrayList<String>());
 
 	public static void main(String[] args) throws Exception {
 		int port = start(args.length > 0 ? Integer.parseInt(args[0]) : propPort());
@@ -88,6 +91,14 @@ public class ReplacementServer {
 	public static synchronized void reset() {
 		byte[] seed = resource(SEED);
 		backend = new Backend(dir, "http://127.0.0.1:" + server.getAddress().getPort() + "/butler/", JSON.parseObject(new String(seed, StandardCharsets.UTF_8)));
+		accessLog.clear();
+	}
+
+	/** Test hook: the request lines logged since the last reset, oldest first. */
+	public static List<String> accessLog() {
+		synchronized (accessLog) {
+			return new ArrayList<String>(accessLog);
+		}
 	}
 
 	/** Test hook: the last SMS code "sent" to the phone, or null. */
@@ -155,6 +166,7 @@ public class ReplacementServer {
 	 * of a multipart body are the parameters; every multipart part with a file name is an uploaded file.
 	 */
 	static void api(HttpExchange ex, String path) throws Exception {
+		accessLog.add(ex.getRequestMethod() + " " + ex.getRequestURI());
 		String q = ex.getRequestURI().getRawQuery();
 		String[] tokens = (q != null ? q : path.substring(path.lastIndexOf('/') + 1)).split("&");
 		int eq = tokens[0].indexOf('=');

@@ -35,38 +35,39 @@ public class BulterHttpUtil {
 	 * 用户注册
 	 * */
 	public static String register(String userName, String pwd, String phoneNum, String usergroup, String qq, String authCode) {
-		String param;
+		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
 		String url;
 		try {
-			param = "&userName=" + URLEncoder.encode(userName, "UTF-8")
-					+ "&wxh=" + encodeParam(qq)
-					+ "&password=" + encodeParam(pwd)
-					+ "&phoneNum=" + encodeParam(phoneNum)
-					+ "&roleId=" + encodeParam(usergroup)
-					+ "&authCode=" + encodeParam(authCode);
-			url = Config.BASE_URL + "rigister" + param;
-		} catch (UnsupportedEncodingException e) {
+			// 密码放在请求体中，不进入URL
+			params.add(new BasicNameValuePair("userName", userName));
+			params.add(new BasicNameValuePair("wxh", qq));
+			params.add(new BasicNameValuePair("password", pwd));
+			params.add(new BasicNameValuePair("phoneNum", phoneNum));
+			params.add(new BasicNameValuePair("roleId", usergroup));
+			params.add(new BasicNameValuePair("authCode", authCode));
+			url = Config.BASE_URL + "rigister";
+		} catch (Exception e) {
 			e.printStackTrace();
 			return "error:-1";
 		}
-		return doGet(url);
+		return doPost(url, params);
 	}
 	
 	/**
 	 * 用户登录
 	 * */
 	public static String login(String userName, String pwd) {
-		String param;
+		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
 		String url;
 		try {
-			param = "&phoneNum=" + encodeParam(userName)
-					+ "&password=" + encodeParam(pwd);
-			url = Config.BASE_URL + "login" + param;
+			params.add(new BasicNameValuePair("phoneNum", userName));
+			params.add(new BasicNameValuePair("password", pwd));
+			url = Config.BASE_URL + "login";
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "error:-1";
 		}
-		return doGet(url);
+		return doPost(url, params);
 	}
 	
 	/**
@@ -89,18 +90,18 @@ public class BulterHttpUtil {
 	 * 重置密码(需要判断旧密码)
 	 * */
 	public static String changePassword(String user ,String oldpass,String newpass) {
-		String param;
+		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
 		String url;
 		try {
-			param = "&phoneNum=" + encodeParam(user)
-					+ "&oldPass=" + encodeParam(oldpass)
-					+ "&newPass=" + encodeParam(newpass);
-			url = Config.BASE_URL + "oldPassSetPass" + param;
+			params.add(new BasicNameValuePair("phoneNum", user));
+			params.add(new BasicNameValuePair("oldPass", oldpass));
+			params.add(new BasicNameValuePair("newPass", newpass));
+			url = Config.BASE_URL + "oldPassSetPass";
 		} catch (Exception e) {
 			e.printStackTrace();
 			return "error:-1";
 		}
-		return doGet(url);
+		return doPost(url, params);
 	}
 	
 	/**
@@ -353,11 +354,12 @@ public class BulterHttpUtil {
 	 * 重置密码(需要验证码)
 	 * */
 	public static String setPhonePassword(String user ,String newpass,String serverpass) {
-		String param = "&phoneNum=" + encodeParam(user)
-				+ "&newPass=" + encodeParam(newpass)
-				+ "&authCode=" + encodeParam(serverpass);
-		String url = Config.BASE_URL + "phoneSetPass" + param;
-		return doGet(url);
+		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
+		params.add(new BasicNameValuePair("phoneNum", user));
+		params.add(new BasicNameValuePair("newPass", newpass));
+		params.add(new BasicNameValuePair("authCode", serverpass));
+		String url = Config.BASE_URL + "phoneSetPass";
+		return doPost(url, params);
 	}
 	
 	/**
@@ -464,7 +466,8 @@ public class BulterHttpUtil {
 	public static String doPost(String url,List<BasicNameValuePair> params){
 		String msg = "";
 		Log.v("BulterHttpUtil", "【HTTP请求地址】" + url);
-		Log.v("BulterHttpUtil", "【HTTP请求参数】" + params);
+		// 日志中隐藏密码和验证码
+		Log.v("BulterHttpUtil", "【HTTP请求参数】" + String.valueOf(params).replaceAll("(password|oldPass|newPass|authCode)=[^,\\]]*", "$1=***"));
 		try {
 			HttpPost post = new HttpPost(url);
 			post.addHeader("Cookie", getCookie());
@@ -473,11 +476,14 @@ public class BulterHttpUtil {
 			client.getParams().setParameter("http.connection.timeout", 20000); // 设置连接超时时间
 			client.getParams().setParameter("http.socket.timeout", 20000); // 设置读取超时时间
 			HttpResponse response = client.execute(post);
+			// cookies（登录的cookie随登录的回应而来）
+			saveCookies(response);
 			if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
 				msg = EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
 			} else {
 				msg = "error:" + String.valueOf(response.getStatusLine().getStatusCode());
 			}
+			client.getConnectionManager().shutdown();
 		} catch (Exception e) {
 			msg = "error:-1";
 			e.printStackTrace();
@@ -516,6 +522,7 @@ public class BulterHttpUtil {
 			msg = "error:-1";
 			e.printStackTrace();
 		}
+		client.getConnectionManager().shutdown();
 		Log.v("BulterHttpUtil", "【HTTP请求响应内容】"+ msg);
 		return msg;
 	}
@@ -529,18 +536,16 @@ public class BulterHttpUtil {
         if (headers != null) {
             for (int i = 0; i < headers.length; i++) {
                 String value = headers[i].getValue();
+                // 只有第一段是cookie，其后的Path、Expires等是属性；同名的cookie被替换，其余的保留
                 String[] tmp = value.split(";");
-                cookies.clear();
-                for (int j = 0; j < tmp.length; j++) {
-                    String[] items = tmp[j].split("=");
-                    String key = items[0].trim();
-                    String keyV = "";
-                    if(items.length > 1){
-                    	keyV = items[1].trim();
-                    }
-                    Log.v("BulterHttpUtil", "【key】" + key + "【value】" + keyV);
-                    cookies.put(key, keyV);
+                String[] items = tmp[0].split("=", 2);
+                String key = items[0].trim();
+                String keyV = "";
+                if(items.length > 1){
+                	keyV = items[1].trim();
                 }
+                Log.v("BulterHttpUtil", "【key】" + key + "【value】" + keyV);
+                cookies.put(key, keyV);
             }
         }
     }

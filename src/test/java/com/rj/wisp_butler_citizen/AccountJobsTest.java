@@ -98,6 +98,13 @@ public class AccountJobsTest {
 		return activity.findViewById(id).getVisibility() == View.VISIBLE;
 	}
 
+	/** The server's access log holds the logins and no password: passwords travel in the request body. */
+	static void assertNoPasswordInUrls() {
+		String log = ReplacementServer.accessLog().toString();
+		assertTrue(log, log.contains("method=login"));
+		assertFalse(log, log.matches("(?s).*(password|oldPass|newPass)=.*"));
+	}
+
 	@Test
 	public void logInShowsThePersonAndTheRolePanel() {
 		MainActivity main = logInFromMine(GRID, PWD);
@@ -157,6 +164,7 @@ public class AccountJobsTest {
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(step2.isFinishing());
 		assertTrue(TestSupport.logIn(phone, "abc123").isFinishing());
+		assertNoPasswordInUrls();
 	}
 
 	@Test
@@ -173,6 +181,7 @@ public class AccountJobsTest {
 		assertTrue(forget.isFinishing());
 		assertFalse(TestSupport.logIn(CITIZEN, PWD).isFinishing());
 		assertTrue(TestSupport.logIn(CITIZEN, "newpass1").isFinishing());
+		assertNoPasswordInUrls();
 	}
 
 	@Test
@@ -187,6 +196,7 @@ public class AccountJobsTest {
 		assertTrue(change.isFinishing());
 		assertEquals("abcdef", UserPrefs.loadPerson(main).getPassword());
 		assertTrue(TestSupport.logIn(CITIZEN, "abcdef").isFinishing());
+		assertNoPasswordInUrls();
 	}
 
 	@Test

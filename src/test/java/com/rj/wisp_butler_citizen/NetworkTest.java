@@ -2,6 +2,7 @@ package com.rj.wisp_butler_citizen;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.alibaba.fastjson.JSON;
@@ -12,6 +13,8 @@ import com.rj.http.BulterHttpUtil;
 import com.rj.wisp_butler_citizen.task.RequestLauncher;
 import com.rj.wisp_butler_citizen.task.ResultCallback;
 
+import org.apache.http.HttpVersion;
+import org.apache.http.message.BasicHttpResponse;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -83,6 +86,23 @@ public class NetworkTest {
 		try (InputStream in = new URL(picture).openStream()) {
 			assertArrayEquals(bytes, in.readAllBytes());
 		}
+	}
+
+	@Test
+	public void cookiesOfEveryHeaderAreKeptWithoutTheirAttributes() {
+		BasicHttpResponse reply = new BasicHttpResponse(HttpVersion.HTTP_1_1, 200, "OK");
+		reply.addHeader("Set-Cookie", "egjlogin_13800000003=old; Path=/; Expires=Wed, 21 Oct 2026 07:28:00 GMT");
+		reply.addHeader("Set-Cookie", "JSESSIONID=s9; Path=/butler; HttpOnly");
+		BulterHttpUtil.saveCookies(reply);
+		assertEquals("old", BulterHttpUtil.getLoginCookie("13800000003"));
+		String sent = BulterHttpUtil.getCookie();
+		assertTrue(sent, sent.contains("JSESSIONID=s9;"));
+		assertFalse(sent, sent.matches("(?i).*(path|expires|httponly).*"));
+
+		// a login's reply replaces its own cookie and leaves the others
+		assertTrue(BulterHttpUtil.login("13800000003", "123456").contains("登录成功"));
+		assertFalse("old".equals(BulterHttpUtil.getLoginCookie("13800000003")));
+		assertTrue(BulterHttpUtil.getCookie().contains("JSESSIONID=s9;"));
 	}
 
 	@Test
