@@ -72,16 +72,20 @@ public class AlbumBucketAdapter extends BaseAdapter {
 
 		if(!TextUtils.isEmpty(buckets.get(position).name))  {
 			holder.name.setText(buckets.get(position).name);
+		} else {
+			holder.name.setText("");
 		}
 
 		// The cover is the bucket's first image, using its thumbnail when the path is non-empty
-		// and the original file otherwise.
-		if(buckets.get(position).images != null) {
+		// and the original file otherwise; a bucket without images shows the default image.
+		if(buckets.get(position).images != null && !buckets.get(position).images.isEmpty()) {
 			if(!TextUtils.isEmpty(buckets.get(position).images.get(0).thumbnailPath)) {
 				ImageLoaderHelper.displayFile(holder.image, buckets.get(position).images.get(0).thumbnailPath);
 			} else {
 				ImageLoaderHelper.displayFile(holder.image,buckets.get(position).images.get(0).imagePath);
 			}
+		} else {
+			ImageLoaderHelper.display(context, holder.image, null, 0);
 		}
 
 		// Shows the bucket's count field, not the size of images.

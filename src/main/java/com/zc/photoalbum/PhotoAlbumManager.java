@@ -75,6 +75,7 @@ public class PhotoAlbumManager {
 				null,
 				null);
 		readThumbnails(thumbnailsCursor);
+		thumbnailsCursor.close();
 	}
 
 	/**
@@ -175,6 +176,7 @@ public class PhotoAlbumManager {
 				image_bucket.images.add(imageItem);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		// Added after the loop, so this bucket exists even when the cursor has no rows.
 		bucketsById.put(allPhotoBucketId, image_bucket);
 		Iterator<Entry<String, ImageBucket>> iterator = bucketsById.entrySet()

@@ -21,6 +21,8 @@ import java.util.Map;
  */
 public class FakeMediaStore extends ContentProvider {
 	private final Map<Uri, List<ContentValues>> tables = new HashMap<Uri, List<ContentValues>>();
+	/** Every cursor a query handed out, so a test can see that the app closed them. */
+	public final List<Cursor> cursors = new ArrayList<Cursor>();
 
 	@Override
 	public boolean onCreate() {
@@ -38,6 +40,7 @@ public class FakeMediaStore extends ContentProvider {
 	@Override
 	public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 		MatrixCursor cursor = new MatrixCursor(projection);
+		cursors.add(cursor);
 		List<ContentValues> rows = tables.getOrDefault(uri, new ArrayList<ContentValues>());
 		if (uri.getLastPathSegment().matches("\\d+")) { // one row: <table>/<id>
 			int id = (int) ContentUris.parseId(uri);

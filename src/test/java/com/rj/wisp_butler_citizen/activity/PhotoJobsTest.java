@@ -46,13 +46,14 @@ import java.util.List;
 /** Photos on the report screen: the "+" cell, the user album (SelectImageActivity) and the camera. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoJobsTest {
+	private FakeMediaStore mediaStore;
 
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
 		// The host's part: the phone has an SD card and a media store.
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
+		mediaStore = Robolectric.setupContentProvider(FakeMediaStore.class, MediaStore.AUTHORITY);
 	}
 
 	@Test
@@ -112,6 +113,23 @@ public class PhotoJobsTest {
 		returnAlbumPicks(report, null, 0, 1); // 2 + 2 is over three: the batch is refused whole
 		assertEquals("图片不能超过3张", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, report.imagePaths.size());
+	}
+
+	@Test
+	public void albumOfAPhoneWithoutPhotosListsItsBucketAndClosesItsQueries() {
+		Case_ReportActivity report = openReport();
+		Intent open = choose(report, R.id.item_popupwindows_Photo);
+		SelectImageActivity album = Robolectric.buildActivity(SelectImageActivity.class, open).setup().get();
+		album.findViewById(ViewIds.btn_select_bucket).performClick();
+		ListView list = (ListView) shadowOf(TestSupport.app()).getLatestPopupWindow().getContentView()
+				.findViewById(ViewIds.lv_photo_album);
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("所有图片", ((TextView) row.findViewById(ViewIds.name)).getText().toString());
+		assertEquals("0", ((TextView) row.findViewById(ViewIds.count)).getText().toString());
+		assertFalse(mediaStore.cursors.isEmpty());
+		for (Cursor cursor : mediaStore.cursors) {
+			assertTrue(cursor.isClosed());
+		}
 	}
 
 	/** The citizen logs in and taps "+" on the home screen. */
