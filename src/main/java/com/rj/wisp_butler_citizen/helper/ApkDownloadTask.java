@@ -38,7 +38,7 @@ class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
             while ((size = input.read(b)) != -1) {
                 output.write(b, 0, size);
                 readyBytes += size;
-                int percent = (int) (readyBytes * 100 / totalBytes);
+                int percent = totalBytes > 0 ? (int) (readyBytes * 100 / totalBytes) : 0;
                 // 每读取约128次或下载完成时报告一次进度
                 if (readCount > 128 || percent == 100) {
                     publishProgress(percent);
@@ -50,7 +50,7 @@ class ApkDownloadTask extends AsyncTask<String, Integer, Void> {
             e.printStackTrace();
         } finally {
             try {
-                output.close();
+                if (output != null) output.close();
                 input.close();
             } catch (Exception e) {
                 e.printStackTrace();

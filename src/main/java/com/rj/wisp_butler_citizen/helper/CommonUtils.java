@@ -240,7 +240,7 @@ public class CommonUtils
 			flag = 2;
 		} else if (status.equals("处理中"))
 		{
-			flag = 1;
+			flag = 3;
 		} else if (status.equals("已处理"))
 		{
 			flag = 4;

@@ -31,7 +31,13 @@ public class PropertiesLoader
 			// ButlerApplication must exist before this runs. Calling this again loads the keys
 			// over the existing ones.
 			InputStream is = ButlerApplication.getInstance().getAssets().open("butler.prop");
-			properties.load(is);
+			try
+			{
+				properties.load(is);
+			} finally
+			{
+				is.close();
+			}
 		} catch (Exception e)
 		{
 			e.printStackTrace();

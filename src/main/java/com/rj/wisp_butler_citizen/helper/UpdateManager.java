@@ -90,10 +90,12 @@ public class UpdateManager {
             if (code==200){
                 entity= response.getEntity();
             }else {
+                httpClient.getConnectionManager().shutdown();
                 if (handler!=null){handler.sendEmptyMessage(5);}
             }
         }catch (Exception e){
             e.printStackTrace();
+            httpClient.getConnectionManager().shutdown();
             if (handler!=null){handler.sendEmptyMessage(5);}
         }
 
@@ -142,7 +144,7 @@ public class UpdateManager {
 
     private void prepareSaveDir(){
         final String state = Environment.getExternalStorageState();
-        if (Environment.MEDIA_MOUNTED.equals(state) || Environment.MEDIA_MOUNTED_READ_ONLY.equals(state)) {
+        if (Environment.MEDIA_MOUNTED.equals(state)) {
             if (saveDir==null){
                 saveDir=Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
             }

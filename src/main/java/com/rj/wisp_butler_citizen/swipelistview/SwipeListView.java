@@ -66,7 +66,8 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 	private int scrollState;
 	private boolean autoLoadOnBottom = false;
 
-	private boolean dropDownStyle = true;
+	// Off by default: the list builds no pull-down header
+	private boolean dropDownStyle = false;
 	private boolean pendingScrollToTop = false;
 	private int headerBasePaddingTop;
 	/**
@@ -181,8 +182,8 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 					StyleableAttrs.SwipeListView);
 
 			// The indexes follow the order of StyleableAttrs.SwipeListView; reordering that array
-			// changes which value each read gets. When attrs are given, dropDownStyle and
-			// bottomStyle default to false, but without attrs the fields stay true.
+			// changes which value each read gets. When attrs are given, bottomStyle defaults to
+			// false, but without attrs the field stays true.
 			swipeModeAttr = styled.getInt(7, 1);
 			swipeActionLeftAttr = styled.getInt(8, 0);
 			swipeActionRightAttr = styled.getInt(9, 0);
@@ -198,6 +199,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 			dropDownStyle = styled.getBoolean(12, false);
 			bottomStyle = styled.getBoolean(13, false);
 			autoLoadOnBottom = styled.getBoolean(14, false);
+			styled.recycle();
 		}
 
 		// Must run after the attributes are read, because it depends on bottomStyle.
