@@ -112,9 +112,8 @@ public class GridJobsTest {
 		assertTrue(detail.findViewById(R.id.check_btn_comfirm_pass).isEnabled());
 		assertTrue(detail.findViewById(R.id.check_btn_comfirm_nopass).isEnabled());
 		// the strip draws the "+" cell after the photo, where a tap opens the photo popup (the host's part: an SD
-		// card, and the window gives the feedback field its focus, as a phone does on opening)
+		// card; no field holds the focus)
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		shadowOf(detail).setCurrentFocus(detail.findViewById(R.id.check_edt_feedback));
 		TestSupport.tapWhereDrawn((GridView) detail.findViewById(R.id.noScrollgridview), 1);
 		assertTrue(shadowOf(TestSupport.app()).getLatestPopupWindow().isShowing());
 
@@ -163,6 +162,10 @@ public class GridJobsTest {
 		pickStockPhrase(detail);
 		assertEquals("尚未妥善处理。", text(detail, R.id.check_edt_feedback));
 		detail.onPathReady(photo());
+		// a tap on the "+" cell while no field holds the focus opens the photo popup
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		TestSupport.tapWhereDrawn((GridView) detail.findViewById(R.id.noScrollgridview), 1);
+		assertTrue(shadowOf(TestSupport.app()).getLatestPopupWindow().isShowing());
 		TestSupport.click(detail, R.id.check_btn_comfirm_nopass);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		returnTo(list, detail);
@@ -193,8 +196,7 @@ public class GridJobsTest {
 		TestSupport.click(main, R.id.btn_verify_wait4);
 		GridVerify2Activity list = follow(main, GridVerify2Activity.class);
 		assertEquals(10, rows(list));
-		TestSupport.click(list, R.id.drop_down_list_footer_button);
-		assertEquals(12, rows(list));
+		TestSupport.nextPageAfterAFailedOne(list, 12);
 		TestSupport.click(list, R.id.drop_down_list_footer_button);
 		assertEquals(12, rows(list));
 		assertEquals(list.getString(R.string.drop_down_list_footer_no_more_text), text(list, R.id.drop_down_list_footer_button));
@@ -205,6 +207,15 @@ public class GridJobsTest {
 		TestSupport.settle();
 		assertEquals(10, rows(list));
 		assertFalse(shown(list).contains("case9"));
+
+		for (int id = 1; id <= 11; id++) {
+			apiText("issueVerify&phoneNum=" + GRID + "&issueId=" + id + "&isPass=true&reason=ok");
+			apiText("issueCheckAndHandle&phoneNum=" + HANDLER + "&issueId=" + id + "&type=handle&isPass=true&feedback=fixed");
+		}
+		TestSupport.click(main, R.id.btn_check_wait4);
+		GridCheckActivity checks = follow(main, GridCheckActivity.class);
+		assertEquals(10, rows(checks));
+		TestSupport.nextPageAfterAFailedOne(checks, 11);
 	}
 
 	@Test

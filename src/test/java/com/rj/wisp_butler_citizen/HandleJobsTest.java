@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Environment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
@@ -30,14 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.URLEncoder;
 import java.text.SimpleDateFormat;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 
 /** The handler's jobs from the Mine tab's handler panel: handle an assigned case, ask for more time, the handled list. */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +100,10 @@ public class HandleJobsTest {
 		assertEquals("已妥善处理。", text(detail.getWindow().getDecorView(), R.id.check_edt_feedback));
 		detail.onPathReady(photo());
 		assertTrue(confirm.isEnabled());
+		// a tap on the "+" cell while no field holds the focus opens the photo popup (an SD card: the host's part)
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		TestSupport.tapWhereDrawn((GridView) detail.findViewById(R.id.noScrollgridview), 1);
+		assertTrue(shadowOf(TestSupport.app()).getLatestPopupWindow().isShowing());
 		TestSupport.click(detail, R.id.check_btn_comfirm_pass);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(detail.isFinishing());
@@ -144,6 +152,25 @@ public class HandleJobsTest {
 		assertEquals(View.GONE, detail.findViewById(R.id.checkContainer).getVisibility());
 		assertEquals(View.GONE, detail.findViewById(R.id.common_text).getVisibility());
 		assertEquals("处理结果: done", text(detail.getWindow().getDecorView(), R.id.situation_tv));
+	}
+
+	/** A page that failed to load is asked for again, in the list to handle and in the handled list. */
+	@Test
+	public void aFailedPageLoadsOnTheNextTry() throws Exception {
+		List<String> ids = new ArrayList<String>();
+		for (int i = 0; i < 11; i++) {
+			ids.add(assignedCase("case" + i));
+		}
+		Wait4HandleActivity list = fromMine(R.id.btn_handle_wait4, Wait4HandleActivity.class);
+		assertEquals(10, TestSupport.rows(list));
+		TestSupport.nextPageAfterAFailedOne(list, 11);
+
+		for (String id : ids) {
+			api("issueCheckAndHandle&phoneNum=" + HANDLER + "&issueId=" + id + "&type=handle&isPass=true&feedback=done");
+		}
+		HandledActivity handled = fromMine(R.id.btn_handleed, HandledActivity.class);
+		assertEquals(10, TestSupport.rows(handled));
+		TestSupport.nextPageAfterAFailedOne(handled, 11);
 	}
 
 	/** Red from the hard deadline on, green from receipt to the due time, yellow between; none once handled. */

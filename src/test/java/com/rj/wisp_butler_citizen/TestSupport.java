@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -220,6 +221,22 @@ public final class TestSupport {
 	/** The rows of the screen's list. */
 	public static int rows(Activity screen) {
 		return rows(list(screen));
+	}
+
+	/**
+	 * The network drops while the screen's list loads its next page (the host's part): the rows stay and the
+	 * error shows; back online, the footer loads the page that failed.
+	 */
+	public static void nextPageAfterAFailedOne(Activity screen, int rowsThen) {
+		int before = rows(screen);
+		String url = Config.BASE_URL;
+		Config.BASE_URL = "http://127.0.0.1:1/butler/app?method=";
+		click(screen, R.id.drop_down_list_footer_button);
+		Config.BASE_URL = url;
+		assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+		assertEquals(before, rows(screen));
+		click(screen, R.id.drop_down_list_footer_button);
+		assertEquals(rowsThen, rows(screen));
 	}
 
 	/** Lays the list out tall enough for every row and returns the row at position. */

@@ -51,10 +51,13 @@ class GridCheckCallback implements ResultCallback {
                     if (msg.getIsLogin().equals("false"))
                         CommonUtils.logout(activity, msg.getMsg(), true);
                     ToastUtil.showSingleToast(activity.getBaseContext(), msg.getMsg());
+                    activity.listView.resetFooter();
+                    if (activity.page > 0) activity.page--;
                     return;
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
+                activity.listView.resetFooter();
                 return;
             }
         }
@@ -71,10 +74,12 @@ class GridCheckCallback implements ResultCallback {
 
     @Override
     public void onError(String url, String msg) {
-        // The refresh flag is cleared but the rows are kept, so the old list stays on screen.
+        // The refresh flag is cleared but the rows are kept, so the old list stays on screen; the
+        // failed page is asked for again on the next load.
         if (activity.needRefresh) {
             activity.needRefresh = false;
         }
+        if (activity.page > 0) activity.page--;
         activity.listView.resetFooter();
         activity.progressBar.setVisibility(View.GONE);
         activity.refreshLayout.setRefreshing(false);

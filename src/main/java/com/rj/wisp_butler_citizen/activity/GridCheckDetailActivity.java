@@ -168,7 +168,7 @@ public class GridCheckDetailActivity extends Activity implements TextWatcher,
 				feedbackLayout.setVisibility(View.GONE);
 				checkContainerLayout.setVisibility(View.GONE);
 				if (!TextUtils.isEmpty(checkCase.getCaseCheckSituation())) {
-					situationView.setVisibility(View.GONE);
+					situationView.setVisibility(View.VISIBLE);
 					final String text = "核查结果: " + checkCase.getCaseCheckSituation();
 					SpannableString msp = new SpannableString(text);
 					// Indices 0 to 5 cover "核查结果:" (four characters plus the colon), so only the
@@ -443,7 +443,7 @@ public class GridCheckDetailActivity extends Activity implements TextWatcher,
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
+		imm.hideSoftInputFromWindow(parent.getWindowToken(),
 				InputMethodManager.HIDE_NOT_ALWAYS);
 		// Only the trailing add cell matches position == imagePaths.size(). Taps on existing
 		// photos do nothing here.

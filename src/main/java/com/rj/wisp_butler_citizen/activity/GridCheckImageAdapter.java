@@ -79,6 +79,9 @@ public class GridCheckImageAdapter extends BaseAdapter {
         viewHolder.image.setVisibility(View.GONE);
       }
     } else {
+      // A recycled add tile comes with its image or delete button hidden.
+      viewHolder.image.setVisibility(View.VISIBLE);
+      viewHolder.deleteButton.setVisibility(View.VISIBLE);
       ImageLoader.getInstance().displayImage(
           "file://" + activity.imagePaths.get(position),
           viewHolder.image, activity.createImageOptions(R.drawable.img_default), new GridCheckImageLoadListener(this));

@@ -47,10 +47,13 @@ class GridVerifyCallback implements ResultCallback {
             CommonUtils.logout(activity,msg.getMsg(),true);
           }
           ToastUtil.showShortToast(activity.getBaseContext(), msg.getMsg());
+          activity.listView.resetFooter();
+          if (activity.pageIndex > 0) activity.pageIndex--;
           return;
         }
       }catch(Exception e2){
         e2.printStackTrace();
+        activity.listView.resetFooter();
         return;
       }
     }
@@ -68,10 +71,11 @@ class GridVerifyCallback implements ResultCallback {
   @Override
   public void onError(String errorString, String msg) {
     // On error, needsReload is dropped without clearing rows, so the previous list stays on
-    // screen.
+    // screen; the failed page is asked for again on the next load.
     if (activity.needsReload) {
       activity.needsReload = false;
     }
+    if (activity.pageIndex > 0) activity.pageIndex--;
     activity.listView.resetFooter();
     activity.progressBar.setVisibility(View.GONE);
     activity.swipeRefresh.setRefreshing(false);

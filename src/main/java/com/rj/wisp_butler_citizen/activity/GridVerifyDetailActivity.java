@@ -236,7 +236,7 @@ public class GridVerifyDetailActivity extends Activity implements TextWatcher, V
 				checkContainer.setVisibility(View.GONE);
 				feedbackLayout.setVisibility(View.GONE);
 				if (!TextUtils.isEmpty(verifyCase.getCaseVerifySituation())) {
-					situationView.setVisibility(View.GONE);
+					situationView.setVisibility(View.VISIBLE);
 					String str = "核实结果: " + verifyCase.getCaseVerifySituation();
 					SpannableString spStr = new SpannableString(str);
 					// Range 0–5 covers "核实结果:" (four characters plus the colon). Changing the
@@ -453,7 +453,7 @@ public class GridVerifyDetailActivity extends Activity implements TextWatcher, V
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+		imm.hideSoftInputFromWindow(parent.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		// Only the trailing cell (index equal to the image count) reacts. Taps on existing images
 		// do nothing here.
 		if (position == imagePaths.size()) {

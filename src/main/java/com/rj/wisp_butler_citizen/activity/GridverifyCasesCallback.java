@@ -47,10 +47,13 @@ class GridverifyCasesCallback implements ResultCallback {
                     return;
                 } else if (resultMsg.getSuccess().equals("false")) {
                     ToastUtil.showSingleToast(activity.getBaseContext(), resultMsg.getMsg());
+                    activity.listView.resetFooter();
+                    if (activity.pageIndex > 0) activity.pageIndex--;
                     return;
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
+                activity.listView.resetFooter();
                 return;
             }
         }
@@ -66,10 +69,12 @@ class GridverifyCasesCallback implements ResultCallback {
 
     @Override
     public void onError(String exceptionName, String message) {
-        // An error drops the pending reload without clearing, so the existing rows stay.
+        // An error drops the pending reload without clearing, so the existing rows stay; the
+        // failed page is asked for again on the next load.
         if (activity.needsReload) {
             activity.needsReload = false;
         }
+        if (activity.pageIndex > 0) activity.pageIndex--;
 
         activity.listView.resetFooter();
         activity.progressBar.setVisibility(View.GONE);

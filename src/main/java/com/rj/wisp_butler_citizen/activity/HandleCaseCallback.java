@@ -21,10 +21,12 @@ class HandleCaseCallback implements ResultCallback {
 
     @Override
     public void onError(String response, String message) {
-        // An error ends a pending reload without clearing the list, so the old rows stay.
+        // An error ends a pending reload without clearing the list, so the old rows stay; the
+        // failed page is asked for again on the next load.
         if (this.activity.reloadPending) {
             this.activity.reloadPending = false;
         }
+        if (this.activity.page > 0) this.activity.page--;
 
         this.activity.listView.resetFooter();
         this.activity.progressBar.setVisibility(8);
@@ -69,6 +71,8 @@ class HandleCaseCallback implements ResultCallback {
                     }
 
                     ToastUtil.showSingleToast(this.activity.getBaseContext(), resultMsg.getMsg());
+                    this.activity.listView.resetFooter();
+                    if (this.activity.page > 0) this.activity.page--;
                     return;
                 }
 
@@ -76,6 +80,7 @@ class HandleCaseCallback implements ResultCallback {
                 cases = null;
             } catch (Exception e) {
                 e.printStackTrace();
+                this.activity.listView.resetFooter();
                 return;
             }
         }

@@ -224,7 +224,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
                 containerLayout.setVisibility(View.GONE);
                 feedbackLayout.setVisibility(View.GONE);
                 if (!TextUtils.isEmpty(handleCase.getCaseResolveSituation())) {
-                    situationText.setVisibility(View.GONE);
+                    situationText.setVisibility(View.VISIBLE);
                     String text = "处理结果: " + handleCase.getCaseResolveSituation();
                     SpannableString spannableString = new SpannableString(text);
                     // The span 0 to 5 colours the 5-character label "处理结果:"; the space and the
@@ -434,7 +434,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(parent.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         // Only the trailing add cell, whose position equals the image count, opens the picker;
         // taps on existing images do nothing here.
         if (position == selectedImagePaths.size()) {

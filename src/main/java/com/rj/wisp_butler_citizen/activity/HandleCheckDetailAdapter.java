@@ -77,6 +77,9 @@ public class HandleCheckDetailAdapter extends BaseAdapter {
             }
 
         } else {
+            // A recycled add cell comes with its image or delete button hidden.
+            holder.imageView.setVisibility(View.VISIBLE);
+            holder.button.setVisibility(View.VISIBLE);
             //字符串前加“file://”指定从本地文件载入
             String imagePath = activity.selectedImagePaths.get(position);
             ImageLoader.getInstance().displayImage(

@@ -52,10 +52,13 @@ class HandledCasesCallback implements ResultCallback {
                         CommonUtils.logout(activity, resultMsg.getMsg(), true);
                     }
                     ToastUtil.showSingleToast(activity.getBaseContext(), resultMsg.getMsg());
+                    activity.listView.resetFooter();
+                    if (activity.pageIndex > 0) activity.pageIndex--;
                     return;
                 }
             } catch (Exception e1) {
                 e1.printStackTrace();
+                activity.listView.resetFooter();
                 return;
             }
         }
@@ -71,10 +74,12 @@ class HandledCasesCallback implements ResultCallback {
 
     @Override
     public void onError(String exceptionName, String message) {
-        // An error drops the pending reload without clearing, so the existing rows stay.
+        // An error drops the pending reload without clearing, so the existing rows stay; the
+        // failed page is asked for again on the next load.
         if (activity.loading) {
             activity.loading = false;
         }
+        if (activity.pageIndex > 0) activity.pageIndex--;
         activity.listView.resetFooter();
         activity.progressBar.setVisibility(View.GONE);
         activity.refreshLayout.setRefreshing(false);
