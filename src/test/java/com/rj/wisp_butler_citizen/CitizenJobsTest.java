@@ -317,9 +317,20 @@ public class CitizenJobsTest {
 		HomePageDetailActivity detail = follow(mine, HomePageDetailActivity.class);
 		assertEquals(View.VISIBLE, detail.findViewById(R.id.layout_result).getVisibility());
 		assertEquals("已更换灯泡", text(detail, R.id.list_item_text_result));
+		// the comment tab, then the result tab again shows the result
+		TestSupport.click(detail, R.id.ctv_comment);
+		TestSupport.click(detail, R.id.ctv_handle_result);
+		assertEquals(View.VISIBLE, detail.findViewById(R.id.list_item_text_result).getVisibility());
 		((RatingBar) detail.findViewById(R.id.ratingBar)).setRating(4);
 		assertEquals("4分", text(detail, R.id.tv_rate));
 		write(detail, R.id.result_et, "处理及时");
+		// the check failed meanwhile: the refused rating keeps the screen and the text
+		api("issueCheckAndHandle", "phoneNum", GRID, "issueId", "1", "type", "check", "isPass", "false", "feedback", "仍不亮");
+		TestSupport.click(detail, R.id.result_send);
+		assertEquals("当前状态不能评价", ShadowToast.getTextOfLatestToast());
+		assertFalse(detail.isFinishing());
+		assertEquals("处理及时", text(detail, R.id.result_et));
+		api("issueCheckAndHandle", "phoneNum", "13800000003", "issueId", "1", "type", "handle", "feedback", "已更换灯泡");
 		TestSupport.click(detail, R.id.result_send);
 		assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
 		returnTo(mine, detail);

@@ -50,7 +50,7 @@ class ChangePswCallback implements ResultCallback {
         } else if (result.getSuccess().equals("false")) {
             // An expired session logs the user out. The server message is still toasted
             // afterwards.
-            if (result.getIsLogin().equals("false")) {
+            if ("false".equals(result.getIsLogin())) {
                 ChangePswActivity changePswActivity = this.activity;
                 String content = result.getContent();
                 CommonUtils.logout(changePswActivity, content, false);

@@ -114,6 +114,15 @@ public class ForgetPswActivity extends Activity implements TextWatcher,
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A countdown still running stops with the screen.
+		if (timer != null) {
+			timer.cancel();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void afterTextChanged(Editable s) {
 		// Enabled only when all four fields are non-empty after trimming. A field of spaces counts
 		// as empty.

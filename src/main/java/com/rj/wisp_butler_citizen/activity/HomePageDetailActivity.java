@@ -128,8 +128,7 @@ public class HomePageDetailActivity extends Activity implements
 		if (!TextUtils.isEmpty(caseInfo.getCaseResolveSituation())) {
 			resultText.setText(caseInfo.getCaseResolveSituation());
 		}
-		// Evaluate must be a whole-number string: "4" gives rating 4.0 and text "4分".
-		// Integer.valueOf throws on "4.5" or an empty string.
+		// Evaluate is the whole-number rating: 4 gives rating 4.0 and text "4分".
 		if (caseInfo.getStatus().equals(getString(R.string.has_value))
 				|| caseInfo.getStatus().equals(getString(R.string.has_finish))) {
 			finishRatingLayout.setVisibility(View.VISIBLE);
@@ -405,6 +404,7 @@ public class HomePageDetailActivity extends Activity implements
 		case R.id.ctv_handle_result:// 处理结果单选
 			commentToggle.setChecked(false);
 			handleResultToggle.setChecked(true);
+			resultText.setVisibility(View.VISIBLE);
 			commentListView.setVisibility(View.GONE);
 			resultLayout.setVisibility(View.VISIBLE);
 			commentLayout.setVisibility(View.GONE);

@@ -26,7 +26,7 @@ class HomePageDetailLoadCallback implements ResultCallback {
 
         ResultContent resultContent = JSON.parseObject(content, ResultContent.class);
         // Logout is triggered first, but the toast and the comment reload still run afterwards.
-        if (resultContent.getIsLogin().equals("false")) {
+        if ("false".equals(resultContent.getIsLogin())) {
             CommonUtils.logout(activity, resultContent.getContent(), false);
         }
         ToastUtil.showSingleToast(activity.getBaseContext(), resultContent.getContent());

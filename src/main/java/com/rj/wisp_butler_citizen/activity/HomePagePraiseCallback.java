@@ -28,7 +28,7 @@ class HomePagePraiseCallback implements ResultCallback {
         if (resultContent.getSuccess().equals("true")) {
             Log.e("praiseSubmit", "onGetData-true");
         } else if (resultContent.getSuccess().equals("false")) {
-            if (resultContent.getIsLogin().equals("false")) {
+            if ("false".equals(resultContent.getIsLogin())) {
                 ToastUtil.showSingleToast(activity.getBaseContext(), resultContent.getContent());
                 CommonUtils.logout(activity, resultContent.getContent(), false);
             }

@@ -9,8 +9,8 @@ import com.rj.wisp_butler_citizen.helper.CommonUtils;
 import com.rj.wisp_butler_citizen.helper.ToastUtil;
 
 /**
- * Handles the result submission reply: every parsed reply clears the input and closes the screen,
- * whatever its success flag.
+ * Handles the result submission reply: only a successful reply clears the input and closes the
+ * screen; a refused one leaves both for another try.
  */
 class HomePageSubmitCallback implements ResultCallback {
 
@@ -27,16 +27,18 @@ class HomePageSubmitCallback implements ResultCallback {
         }
 
         ResultContent resultContent = JSON.parseObject(content, ResultContent.class);
-        // A logged-out reply logs out first, and the steps below still run after that.
-        if (resultContent.getIsLogin().equals("false")) {
+        // A logged-out reply logs out first, and the toast below still shows after that.
+        if ("false".equals(resultContent.getIsLogin())) {
             CommonUtils.logout(activity, resultContent.getContent(), false);
         }
         ToastUtil.showSingleToast(activity.getBaseContext(), resultContent.getContent());
 
-        activity.resultEdit.setText("");
-        // The call position goes back to the caller under "pos" with SubmitActivity.resultCode.
-        activity.setResult(SubmitActivity.resultCode, new Intent().putExtra("pos", activity.callPosition));
-        activity.finish();
+        if ("true".equals(resultContent.getSuccess())) {
+            activity.resultEdit.setText("");
+            // The call position goes back to the caller under "pos" with SubmitActivity.resultCode.
+            activity.setResult(SubmitActivity.resultCode, new Intent().putExtra("pos", activity.callPosition));
+            activity.finish();
+        }
     }
 
     @Override

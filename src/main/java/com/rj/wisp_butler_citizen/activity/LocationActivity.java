@@ -129,8 +129,8 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_location);
 		keyWordInput = (AutoCompleteTextView) findViewById(R.id.keyWord);
-		// A missing extra leaves this null, which setText shows as empty.
-		currentLocation = getIntent().getStringExtra("currentLocation");
+		// A missing extra leaves it empty.
+		currentLocation = getIntent().hasExtra("currentLocation") ? getIntent().getStringExtra("currentLocation") : "";
 		keyWordInput.setText(currentLocation);
 		locationMode = MyLocationConfiguration.LocationMode.NORMAL;
 		initMap();

@@ -118,6 +118,15 @@ public class Mine_Login_Register_PhoneActivity extends Activity implements
 		countdownTimer.schedule(countdownTask, 50, 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A countdown still running stops with the screen.
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/* ---------------------TextWatch接口实现-------------------------- */
 	@Override
 	public void afterTextChanged(Editable s) {

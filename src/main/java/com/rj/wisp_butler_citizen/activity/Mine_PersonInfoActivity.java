@@ -375,7 +375,6 @@ public class Mine_PersonInfoActivity extends Activity implements View.OnClickLis
 					ToastUtil.showSingleToast(getBaseContext(), "昵称不能为空！");
 					break;
 				}
-				clearTags();
 				if(!PhoneUtils.isValidEmail(emailEdit.getText().toString().trim())){
 					ToastUtil.showSingleToast(getBaseContext(), "邮箱格式有误，请重新输入！");
 					break;
@@ -384,6 +383,7 @@ public class Mine_PersonInfoActivity extends Activity implements View.OnClickLis
 					ToastUtil.showSingleToast(getBaseContext(), "微信号格式有误，请重新输入！");
 					break;
 				}
+				clearTags();
 				submitModify();
 			} else {
 				ToastUtil.showSingleToast(getBaseContext(), "未修改");

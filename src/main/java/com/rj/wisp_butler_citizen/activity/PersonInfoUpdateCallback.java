@@ -37,7 +37,7 @@ class PersonInfoUpdateCallback implements ResultCallback {
 			activity.finish();
 		} else {
 			// A reply with isLogin "false" logs the user out as well as showing the toast.
-			if(content.getIsLogin().equals("false")) {
+			if("false".equals(content.getIsLogin())) {
 				CommonUtils.logout(activity, content.getContent(), false);
 			}
 			ToastUtil.showSingleToast(activity.getBaseContext(),

@@ -63,6 +63,8 @@ public class ReportPhotoAdapter extends BaseAdapter  {
         } else {
             holder = (com.rj.wisp_butler_citizen.activity.PhotoGridViewHolder) convertView.getTag();
         }
+        // A recycled cell may come from the add cell, which hides its views.
+        holder.image.setVisibility(0);
 
         // The slot after the last picture is the "add picture" button
         if (position == this.activity.imagePaths.size()) {
@@ -81,6 +83,7 @@ public class ReportPhotoAdapter extends BaseAdapter  {
 
             // The remove button keeps the position from bind time, so it removes that slot from
             // imagePaths.
+            holder.button.setVisibility(0);
             holder.button.setOnClickListener(new ReportPhotoRemoveListener(this, position));
         }
 

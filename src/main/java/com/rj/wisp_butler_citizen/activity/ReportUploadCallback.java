@@ -45,7 +45,7 @@ class ReportUploadCallback implements HttpCallback {
                 // code.
                 this.activity.setResult(SubmitActivity.resultCode, (new Intent()).putExtra("pos", this.activity.position));
                 this.activity.finish();
-            } else if (result.getIsLogin().equals("false")) {
+            } else if ("false".equals(result.getIsLogin())) {
                 Case_ReportActivity reportActivity = this.activity;
                 String content = result.getContent();
                 CommonUtils.logout(reportActivity, content, false);

@@ -52,7 +52,7 @@ class SubmitListCallback implements ResultCallback {
 				} else if (msg.getSuccess().equals("false")) {
 					// An isLogin of "false" forces a logout before the toast, and drafts still
 					// load.
-					if (msg.getIsLogin().equals("false")) {
+					if ("false".equals(msg.getIsLogin())) {
 						CommonUtils.logout(activity, msg.getMsg(), true);
 					}
 					ToastUtil.showSingleToast(activity.getBaseContext(),
@@ -64,7 +64,8 @@ class SubmitListCallback implements ResultCallback {
 				}
 			} catch (Exception e1) { // not a message
 				e1.printStackTrace();
-				// A body that parses as neither shape is only logged.
+				// A body that parses as neither shape is logged and ends the loading.
+				activity.listView.resetFooter();
 				return;
 			}
 		}

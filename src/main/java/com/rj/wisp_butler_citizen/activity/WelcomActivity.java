@@ -11,6 +11,7 @@ import com.rj.wisp_butler_citizen.R;
  * Splash screen. It extends InstrumentedActivity from the JPush library.
  */
 public class WelcomActivity extends InstrumentedActivity{
+	private Handler handler;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -24,8 +25,15 @@ public class WelcomActivity extends InstrumentedActivity{
 	
 
 	private void goToMainDelayed(){
-		Handler handler=new Handler();
+		handler=new Handler();
 		// WelcomeRedirectTask moves on after 1000 ms.
 		handler.postDelayed(new WelcomeRedirectTask(this), 1000);
+	}
+
+	@Override
+	protected void onDestroy() {
+		// Leaving the splash before the second is up opens nothing.
+		handler.removeCallbacksAndMessages(null);
+		super.onDestroy();
 	}
 }
