@@ -544,7 +544,7 @@ public class BulterHttpUtil {
                 if(items.length > 1){
                 	keyV = items[1].trim();
                 }
-                Log.v("BulterHttpUtil", "【key】" + key + "【value】" + keyV);
+                Log.v("BulterHttpUtil", "【key】" + key); // cookie的值不写入日志
                 cookies.put(key, keyV);
             }
         }
@@ -564,7 +564,7 @@ public class BulterHttpUtil {
     		sb.append(key).append("=");
     		sb.append(value).append(";");
     	}
-    	Log.i("BulterHttpUtil", "getCookise="+sb.toString());
+    	Log.i("BulterHttpUtil", "getCookise="+cookies.keySet()); // 只记cookie名，不记值
     	return sb.toString();
     }
     

@@ -121,8 +121,9 @@ public class AccountJobsTest {
 		assertEquals(GRID, UserPrefs.getLoggedPhone(main));
 		String cookie = BulterHttpUtil.getLoginCookie(GRID);
 		assertFalse(cookie.isEmpty());
-		for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("wanan")) {
-			assertFalse(log.msg, log.msg.contains(cookie));
+		// no log line gives the cookie's value (a reply may hold the same id as data)
+		for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+			assertFalse(log.msg, log.msg.contains("=" + cookie) || log.msg.contains("】" + cookie));
 		}
 	}
 

@@ -421,7 +421,7 @@ public class Case_ReportActivity extends BaseActivity implements View.OnClickLis
     @Override
     public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
         InputMethodManager imm = (InputMethodManager) Case_ReportActivity.this.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.hideSoftInputFromWindow(Case_ReportActivity.this.getCurrentFocus().getWindowToken(),
+        imm.hideSoftInputFromWindow(parent.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
         //如果用户点击的事+按钮
         if (position == imagePaths.size()) {

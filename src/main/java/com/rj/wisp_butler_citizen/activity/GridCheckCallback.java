@@ -48,7 +48,7 @@ class GridCheckCallback implements ResultCallback {
                 } else if (msg.getSuccess().equals("false")) {
                     // When isLogin is "false", the logout runs before the toast shows the server
                     // message.
-                    if (msg.getIsLogin().equals("false"))
+                    if ("false".equals(msg.getIsLogin()))
                         CommonUtils.logout(activity, msg.getMsg(), true);
                     ToastUtil.showSingleToast(activity.getBaseContext(), msg.getMsg());
                     activity.listView.resetFooter();

@@ -44,7 +44,7 @@ class GridCheckDetailUploadCallback implements HttpCallback {
       if (result.getSuccess().equals("true")) {
         activity.setResult(GridCheckActivity.RESULT_CODE, new Intent().putExtra("pos", activity.pos));
         activity.finish();
-      } else if (result.getIsLogin().equals("false")) {
+      } else if ("false".equals(result.getIsLogin())) {
         CommonUtils.logout(activity, result.getContent(), false);
       }
     }

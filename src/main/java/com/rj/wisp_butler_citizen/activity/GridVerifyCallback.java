@@ -43,7 +43,7 @@ class GridVerifyCallback implements ResultCallback {
           activity.listView.resetFooter();
           return;
         }else if(msg.getSuccess().equals("false")){
-          if(msg.getIsLogin().equals("false")){
+          if("false".equals(msg.getIsLogin())){
             CommonUtils.logout(activity,msg.getMsg(),true);
           }
           ToastUtil.showShortToast(activity.getBaseContext(), msg.getMsg());

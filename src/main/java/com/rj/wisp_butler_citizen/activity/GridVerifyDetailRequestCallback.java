@@ -47,7 +47,7 @@ class GridVerifyDetailRequestCallback implements HttpCallback {
                 // closes the screen.
                 activity.setResult(GridVerify2Activity.RESULT_CHANGED, new Intent().putExtra("pos", activity.position));
                 activity.finish();
-            } else if (resultContent.getIsLogin().equals("false")) {
+            } else if ("false".equals(resultContent.getIsLogin())) {
                 CommonUtils.logout(activity, resultContent.getContent(), false);
             }
         }

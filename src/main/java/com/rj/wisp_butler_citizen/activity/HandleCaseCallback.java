@@ -64,7 +64,7 @@ class HandleCaseCallback implements ResultCallback {
                 // A failure toasts the message, after first logging out if the server reports the
                 // session expired.
                 if (resultMsg.getSuccess().equals("false")) {
-                    if (resultMsg.getIsLogin().equals("false")) {
+                    if ("false".equals(resultMsg.getIsLogin())) {
                         Wait4HandleActivity handleActivity = this.activity;
                         String message = resultMsg.getMsg();
                         CommonUtils.logout(handleActivity, message, true);

@@ -48,7 +48,7 @@ class HandleCheckDetailRequestCallback implements HttpCallback {
                 // Wait4HandleActivity.resultCode and closes the screen.
                 activity.setResult(Wait4HandleActivity.resultCode, new Intent().putExtra("pos", activity.itemPosition));
                 activity.finish();
-            } else if (resultContent.getIsLogin().equals("false")) {
+            } else if ("false".equals(resultContent.getIsLogin())) {
                 CommonUtils.logout(activity, resultContent.getContent(), false);
             }
         }

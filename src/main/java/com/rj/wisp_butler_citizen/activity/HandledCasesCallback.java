@@ -48,7 +48,7 @@ class HandledCasesCallback implements ResultCallback {
                 } else if (resultMsg.getSuccess().equals("false")) {
                     // A logged-out reply logs out first, and the server message is still shown as
                     // a toast after that.
-                    if (resultMsg.getIsLogin().equals("false")) {
+                    if ("false".equals(resultMsg.getIsLogin())) {
                         CommonUtils.logout(activity, resultMsg.getMsg(), true);
                     }
                     ToastUtil.showSingleToast(activity.getBaseContext(), resultMsg.getMsg());

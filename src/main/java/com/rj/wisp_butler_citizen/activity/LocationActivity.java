@@ -149,6 +149,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 		baiduMap.setMyLocationEnabled(false);
 		mapView.onDestroy();
 		mapView = null;
+		geoCoder.destroy();
 		super.onDestroy();
 	}
 

@@ -20,8 +20,7 @@ class ReportSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         InputMethodManager inputManager = (InputMethodManager)this.activity.getSystemService("input_method");
-        // A focused view is needed here, since its window token is read without a null check.
-        IBinder windowToken = this.activity.getCurrentFocus().getWindowToken();
+        IBinder windowToken = view.getWindowToken();
         // Flag 2 is HIDE_NOT_ALWAYS.
         inputManager.hideSoftInputFromWindow(windowToken, 2);
         Case reportCase = this.activity.buildCase(true);

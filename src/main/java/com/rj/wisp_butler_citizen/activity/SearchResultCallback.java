@@ -74,6 +74,8 @@ class SearchResultCallback implements ResultCallback {
 		if (activity.loading) {
 			activity.loading = false;
 		}
+		// The failed next page is asked for again by the next load-more.
+		if (activity.page > 0) activity.page--;
 		activity.listView.resetFooter();
 		activity.progressBar.setVisibility(View.GONE);
 		activity.refreshLayout.setRefreshing(false);

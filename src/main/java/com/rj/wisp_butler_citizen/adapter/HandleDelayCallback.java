@@ -42,7 +42,7 @@ class HandleDelayCallback implements ResultCallback {
             } else {
                 // A failed reply with isLogin "false" means the session has ended, so the user is
                 // logged out with the server's message.
-                if (resultContent.getIsLogin().equals("false")) {
+                if ("false".equals(resultContent.getIsLogin())) {
                     CommonUtils.logout(owner.owner.context, resultContent.getContent(), false);
                 }
             }

@@ -26,7 +26,7 @@ class PraiseCallback implements ResultCallback {
         } else if (resultContent.getSuccess().equals("false")) {
             // A "false" success with isLogin "false" shows the content as a toast, then logs out.
             // Any other failure is only logged.
-            if (resultContent.getIsLogin().equals("false")) {
+            if ("false".equals(resultContent.getIsLogin())) {
                 ToastUtil.showSingleToast(adapter.context, resultContent.getContent());
                 CommonUtils.logout(adapter.context, resultContent.getContent(), false);
             }
