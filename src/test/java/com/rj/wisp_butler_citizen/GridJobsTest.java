@@ -196,7 +196,7 @@ public class GridJobsTest {
 		TestSupport.click(main, R.id.btn_verify_wait4);
 		GridVerify2Activity list = follow(main, GridVerify2Activity.class);
 		assertEquals(10, rows(list));
-		TestSupport.nextPageAfterAFailedOne(list, 12);
+		TestSupport.nextPageAfterAFailedOne(TestSupport.list(list), 12);
 		TestSupport.click(list, R.id.drop_down_list_footer_button);
 		assertEquals(12, rows(list));
 		assertEquals(list.getString(R.string.drop_down_list_footer_no_more_text), text(list, R.id.drop_down_list_footer_button));
@@ -215,7 +215,7 @@ public class GridJobsTest {
 		TestSupport.click(main, R.id.btn_check_wait4);
 		GridCheckActivity checks = follow(main, GridCheckActivity.class);
 		assertEquals(10, rows(checks));
-		TestSupport.nextPageAfterAFailedOne(checks, 11);
+		TestSupport.nextPageAfterAFailedOne(TestSupport.list(checks), 11);
 	}
 
 	@Test

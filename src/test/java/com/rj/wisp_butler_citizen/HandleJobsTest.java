@@ -163,14 +163,14 @@ public class HandleJobsTest {
 		}
 		Wait4HandleActivity list = fromMine(R.id.btn_handle_wait4, Wait4HandleActivity.class);
 		assertEquals(10, TestSupport.rows(list));
-		TestSupport.nextPageAfterAFailedOne(list, 11);
+		TestSupport.nextPageAfterAFailedOne(TestSupport.list(list), 11);
 
 		for (String id : ids) {
 			api("issueCheckAndHandle&phoneNum=" + HANDLER + "&issueId=" + id + "&type=handle&isPass=true&feedback=done");
 		}
 		HandledActivity handled = fromMine(R.id.btn_handleed, HandledActivity.class);
 		assertEquals(10, TestSupport.rows(handled));
-		TestSupport.nextPageAfterAFailedOne(handled, 11);
+		TestSupport.nextPageAfterAFailedOne(TestSupport.list(handled), 11);
 	}
 
 	/** Red from the hard deadline on, green from receipt to the due time, yellow between; none once handled. */

@@ -28,7 +28,6 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.rj.common.config.Config;
 import com.rj.core.http.HttpCallback;
 import com.rj.http.BulterHttpUtil;
 import com.rj.wisp_butler_citizen.activity.CaseZoomImageActivity;
@@ -195,15 +194,7 @@ public class PublicCasesJobsTest {
 		SwipeListView all = list(fragment);
 		assertEquals(10, rows(all));
 		// the network fails on the next page: the next load-more asks for that page again
-		String server = Config.BASE_URL;
-		Config.BASE_URL = "http://127.0.0.1:1/butler/app?method=";
-		all.getFooterButton().performClick();
-		TestSupport.settle();
-		assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
-		Config.BASE_URL = server;
-		all.getFooterButton().performClick();
-		TestSupport.settle();
-		assertEquals(13, rows(all));
+		TestSupport.nextPageAfterAFailedOne(all, 13);
 		assertEquals("加载更多", footer(all));
 		all.getFooterButton().performClick();
 		TestSupport.settle();

@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.rj.common.config.Config;
 import com.rj.wisp_butler_citizen.activity.MainActivity;
 import com.rj.wisp_butler_citizen.activity.Mine_LoginActivity;
+import com.rj.wisp_butler_citizen.swipelistview.SwipeListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -224,19 +225,21 @@ public final class TestSupport {
 	}
 
 	/**
-	 * The network drops while the screen's list loads its next page (the host's part): the rows stay and the
-	 * error shows; back online, the footer loads the page that failed.
+	 * The network drops while the list loads its next page (the host's part): the rows stay and the error
+	 * shows; back online, the footer loads the page that failed.
 	 */
-	public static void nextPageAfterAFailedOne(Activity screen, int rowsThen) {
-		int before = rows(screen);
+	public static void nextPageAfterAFailedOne(ListView list, int rowsThen) {
+		int before = rows(list);
 		String url = Config.BASE_URL;
 		Config.BASE_URL = "http://127.0.0.1:1/butler/app?method=";
-		click(screen, R.id.drop_down_list_footer_button);
+		((SwipeListView) list).getFooterButton().performClick();
+		settle();
 		Config.BASE_URL = url;
 		assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
-		assertEquals(before, rows(screen));
-		click(screen, R.id.drop_down_list_footer_button);
-		assertEquals(rowsThen, rows(screen));
+		assertEquals(before, rows(list));
+		((SwipeListView) list).getFooterButton().performClick();
+		settle();
+		assertEquals(rowsThen, rows(list));
 	}
 
 	/** Lays the list out tall enough for every row and returns the row at position. */
