@@ -189,9 +189,16 @@ public class PublicCasesJobsTest {
 		for (int i = 1; i <= 11; i++) {
 			report("案件" + i, 0);
 		}
+		// the network is down when the list first loads: the next load-more asks for the first page
+		String url = com.rj.common.config.Config.BASE_URL;
+		com.rj.common.config.Config.BASE_URL = "http://127.0.0.1:1/butler/app?method=";
 		MainActivity main = startMain();
+		com.rj.common.config.Config.BASE_URL = url;
 		FragmentAll fragment = page(main, FragmentAll.class);
 		SwipeListView all = list(fragment);
+		assertEquals(0, rows(all));
+		all.getFooterButton().performClick();
+		TestSupport.settle();
 		assertEquals(10, rows(all));
 		// the network fails on the next page: the next load-more asks for that page again
 		TestSupport.nextPageAfterAFailedOne(all, 13);
@@ -208,6 +215,21 @@ public class PublicCasesJobsTest {
 		assertEquals(10, rows(all));
 		assertEquals("新案件", text(row(all, 0), R.id.list_item_title));
 		assertEquals("加载更多", footer(all));
+
+		// a refresh that fails keeps the rows, and the next load asks for the first page again, not page 2 once more
+		all.getFooterButton().performClick();
+		TestSupport.settle();
+		assertEquals(14, rows(all));
+		com.rj.common.config.Config.BASE_URL = "http://127.0.0.1:1/butler/app?method=";
+		fragment.onRefresh();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		TestSupport.settle();
+		com.rj.common.config.Config.BASE_URL = url;
+		assertEquals(14, rows(all));
+		all.getFooterButton().performClick();
+		TestSupport.settle();
+		assertEquals(10, rows(all));
+		assertEquals("新案件", text(row(all, 0), R.id.list_item_title));
 	}
 
 	@Test

@@ -52,7 +52,7 @@ class GridCheckCallback implements ResultCallback {
                         CommonUtils.logout(activity, msg.getMsg(), true);
                     ToastUtil.showSingleToast(activity.getBaseContext(), msg.getMsg());
                     activity.listView.resetFooter();
-                    if (activity.page > 0) activity.page--;
+                    if (activity.page >= 0) activity.page--;
                     return;
                 }
             } catch (Exception e1) {
@@ -74,12 +74,12 @@ class GridCheckCallback implements ResultCallback {
 
     @Override
     public void onError(String url, String msg) {
-        // The refresh flag is cleared but the rows are kept, so the old list stays on screen; the
-        // failed page is asked for again on the next load.
+        // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
+        // and replaces them.
         if (activity.needRefresh) {
-            activity.needRefresh = false;
+            activity.page = -1;
         }
-        if (activity.page > 0) activity.page--;
+        if (activity.page >= 0) activity.page--;
         activity.listView.resetFooter();
         activity.progressBar.setVisibility(View.GONE);
         activity.refreshLayout.setRefreshing(false);

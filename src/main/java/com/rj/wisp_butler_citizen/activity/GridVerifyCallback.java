@@ -48,7 +48,7 @@ class GridVerifyCallback implements ResultCallback {
           }
           ToastUtil.showShortToast(activity.getBaseContext(), msg.getMsg());
           activity.listView.resetFooter();
-          if (activity.pageIndex > 0) activity.pageIndex--;
+          if (activity.pageIndex >= 0) activity.pageIndex--;
           return;
         }
       }catch(Exception e2){
@@ -70,12 +70,12 @@ class GridVerifyCallback implements ResultCallback {
 
   @Override
   public void onError(String errorString, String msg) {
-    // On error, needsReload is dropped without clearing rows, so the previous list stays on
-    // screen; the failed page is asked for again on the next load.
+    // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
+    // and replaces them.
     if (activity.needsReload) {
-      activity.needsReload = false;
+      activity.pageIndex = -1;
     }
-    if (activity.pageIndex > 0) activity.pageIndex--;
+    if (activity.pageIndex >= 0) activity.pageIndex--;
     activity.listView.resetFooter();
     activity.progressBar.setVisibility(View.GONE);
     activity.swipeRefresh.setRefreshing(false);

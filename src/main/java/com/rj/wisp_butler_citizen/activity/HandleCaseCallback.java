@@ -21,12 +21,12 @@ class HandleCaseCallback implements ResultCallback {
 
     @Override
     public void onError(String response, String message) {
-        // An error ends a pending reload without clearing the list, so the old rows stay; the
-        // failed page is asked for again on the next load.
+        // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
+        // and replaces them.
         if (this.activity.reloadPending) {
-            this.activity.reloadPending = false;
+            this.activity.page = -1;
         }
-        if (this.activity.page > 0) this.activity.page--;
+        if (this.activity.page >= 0) this.activity.page--;
 
         this.activity.listView.resetFooter();
         this.activity.progressBar.setVisibility(8);
@@ -72,7 +72,7 @@ class HandleCaseCallback implements ResultCallback {
 
                     ToastUtil.showSingleToast(this.activity.getBaseContext(), resultMsg.getMsg());
                     this.activity.listView.resetFooter();
-                    if (this.activity.page > 0) this.activity.page--;
+                    if (this.activity.page >= 0) this.activity.page--;
                     return;
                 }
 

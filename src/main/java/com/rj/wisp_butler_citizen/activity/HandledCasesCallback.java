@@ -53,7 +53,7 @@ class HandledCasesCallback implements ResultCallback {
                     }
                     ToastUtil.showSingleToast(activity.getBaseContext(), resultMsg.getMsg());
                     activity.listView.resetFooter();
-                    if (activity.pageIndex > 0) activity.pageIndex--;
+                    if (activity.pageIndex >= 0) activity.pageIndex--;
                     return;
                 }
             } catch (Exception e1) {
@@ -74,12 +74,12 @@ class HandledCasesCallback implements ResultCallback {
 
     @Override
     public void onError(String exceptionName, String message) {
-        // An error drops the pending reload without clearing, so the existing rows stay; the
-        // failed page is asked for again on the next load.
+        // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
+        // and replaces them.
         if (activity.loading) {
-            activity.loading = false;
+            activity.pageIndex = -1;
         }
-        if (activity.pageIndex > 0) activity.pageIndex--;
+        if (activity.pageIndex >= 0) activity.pageIndex--;
         activity.listView.resetFooter();
         activity.progressBar.setVisibility(View.GONE);
         activity.refreshLayout.setRefreshing(false);

@@ -71,11 +71,13 @@ class SearchResultCallback implements ResultCallback {
 
 	@Override
 	public void onError(String statusCode, String errorMsg) {
-		if (activity.loading) {
-			activity.loading = false;
+// A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
+// and replaces them.
+if (activity.loading) {
+			activity.page = -1;
 		}
 		// The failed next page is asked for again by the next load-more.
-		if (activity.page > 0) activity.page--;
+		if (activity.page >= 0) activity.page--;
 		activity.listView.resetFooter();
 		activity.progressBar.setVisibility(View.GONE);
 		activity.refreshLayout.setRefreshing(false);

@@ -67,12 +67,13 @@ class GridCheckedCallback implements ResultCallback {
 
     @Override
     public void onError(String error, String message) {
-        // A failed reload keeps the rows already shown.
+        // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
+        // and replaces them.
         if (checked.reload) {
-            checked.reload = false;
+            checked.page = -1;
         }
         // The failed next page is asked for again by the next load-more.
-        if (checked.page > 0) checked.page--;
+        if (checked.page >= 0) checked.page--;
         checked.listView.resetFooter();
         checked.progressBar.setVisibility(View.GONE);
         checked.swipeContainer.setRefreshing(false);

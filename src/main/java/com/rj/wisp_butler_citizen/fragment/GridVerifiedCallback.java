@@ -62,12 +62,13 @@ class GridVerifiedCallback implements ResultCallback {
 
     @Override
     public void onError(String error, String message) {
-        // A failed reload keeps the rows already shown.
+        // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
+        // and replaces them.
         if (verified.reload) {
-            verified.reload = false;
+            verified.page = -1;
         }
         // The failed next page is asked for again by the next load-more.
-        if (verified.page > 0) verified.page--;
+        if (verified.page >= 0) verified.page--;
         verified.listView.resetFooter();
         verified.progressBar.setVisibility(View.GONE);
         verified.swipeContainer.setRefreshing(false);

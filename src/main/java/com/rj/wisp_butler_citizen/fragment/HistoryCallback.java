@@ -65,11 +65,12 @@ class HistoryCallback implements ResultCallback {
 
     @Override
     public void onError(String result, String hintMsg) {
-        // Clearing reload on error keeps the old rows, and the next success appends to them.
+        // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
+        // and replaces them.
         if (this.owner.dataLoaded)
-            this.owner.dataLoaded = false;
+            this.owner.page = -1;
         // The failed next page is asked for again by the next load-more.
-        if (this.owner.page > 0) this.owner.page--;
+        if (this.owner.page >= 0) this.owner.page--;
         this.owner.listView.resetFooter();
         this.owner.progressBar.setVisibility(View.GONE);
         this.owner.refreshLayout.setRefreshing(false);

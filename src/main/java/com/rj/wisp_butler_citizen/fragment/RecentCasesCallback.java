@@ -63,12 +63,13 @@ class RecentCasesCallback implements ResultCallback {
 
     @Override
     public void onError(String error, String message) {
-        // A failed refresh keeps the rows already shown.
+        // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
+        // and replaces them.
         if (recent.dataLoaded) {
-            recent.dataLoaded = false;
+            recent.page = -1;
         }
         // The failed next page is asked for again by the next load-more.
-        if (recent.page > 0) recent.page--;
+        if (recent.page >= 0) recent.page--;
         recent.listView.resetFooter();
         recent.progressBar.setVisibility(View.GONE);
         recent.refreshLayout.setRefreshing(false);

@@ -64,12 +64,13 @@ class SubmitedCasesCallback implements ResultCallback {
 
     @Override
     public void onError(String error, String message) {
-        // A failed refresh keeps the rows already shown.
+        // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
+        // and replaces them.
         if (submited.dataLoaded) {
-            submited.dataLoaded = false;
+            submited.page = -1;
         }
         // The failed next page is asked for again by the next load-more.
-        if (submited.page > 0) submited.page--;
+        if (submited.page >= 0) submited.page--;
         submited.listView.resetFooter();
         submited.progressBar.setVisibility(View.GONE);
         submited.refreshLayout.setRefreshing(false);

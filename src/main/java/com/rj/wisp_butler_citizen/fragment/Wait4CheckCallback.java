@@ -75,11 +75,12 @@ class Wait4CheckCallback implements ResultCallback {
 
     @Override
     public void onError(String result, String hintMsg) {
-        // Clearing reload on error keeps the old rows, and the next success appends to them.
+        // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
+        // and replaces them.
         if (this.owner.reload)
-            this.owner.reload = false;
+            this.owner.page = -1;
         // The failed next page is asked for again by the next load-more.
-        if (this.owner.page > 0) this.owner.page--;
+        if (this.owner.page >= 0) this.owner.page--;
         this.owner.listView.resetFooter();
         this.owner.progressBar.setVisibility(View.GONE);
         this.owner.swipeContainer.setRefreshing(false);
@@ -146,12 +147,13 @@ class Wait4checkCallback implements ResultCallback {
 
     @Override
     public void onError(String error, String message) {
-        // A failed reload keeps the rows already shown.
+        // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
+        // and replaces them.
         if (wait4check.reload) {
-            wait4check.reload = false;
+            wait4check.page = -1;
         }
         // The failed next page is asked for again by the next load-more.
-        if (wait4check.page > 0) wait4check.page--;
+        if (wait4check.page >= 0) wait4check.page--;
         wait4check.listView.resetFooter();
         wait4check.progressBar.setVisibility(View.GONE);
         wait4check.swipeContainer.setRefreshing(false);

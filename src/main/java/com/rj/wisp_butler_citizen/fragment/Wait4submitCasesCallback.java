@@ -78,13 +78,14 @@ class Wait4submitCasesCallback implements ResultCallback {
 
     @Override
     public void onError(String error, String message) {
-        // A failed refresh keeps the rows already shown.
+        // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
+        // and replaces them.
         if (wait4submit.dataLoaded) {
-            wait4submit.dataLoaded = false;
+            wait4submit.page = -1;
         }
 
         // The failed next page is asked for again by the next load-more.
-        if (wait4submit.page > 0) wait4submit.page--;
+        if (wait4submit.page >= 0) wait4submit.page--;
         wait4submit.listView.resetFooter();
         wait4submit.progressBar.setVisibility(View.GONE);
         wait4submit.refreshLayout.setRefreshing(false);

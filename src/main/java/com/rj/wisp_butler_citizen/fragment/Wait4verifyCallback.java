@@ -62,12 +62,13 @@ class Wait4verifyCallback implements ResultCallback {
 
     @Override
     public void onError(String error, String message) {
-        // A failed reload keeps the rows already shown.
+        // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
+        // and replaces them.
         if (wait4verify.reload) {
-            wait4verify.reload = false;
+            wait4verify.page = -1;
         }
         // The failed next page is asked for again by the next load-more.
-        if (wait4verify.page > 0) wait4verify.page--;
+        if (wait4verify.page >= 0) wait4verify.page--;
         wait4verify.listView.resetFooter();
         wait4verify.progressBar.setVisibility(View.GONE);
         wait4verify.swipeContainer.setRefreshing(false);
