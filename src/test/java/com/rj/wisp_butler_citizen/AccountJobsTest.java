@@ -36,6 +36,7 @@ import com.rj.wisp_butler_citizen.activity.Mine_PersonInfoActivity;
 import com.rj.wisp_butler_citizen.bean.PersonInfo;
 import com.rj.wisp_butler_citizen.helper.UserPrefs;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,8 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import stubserver.ReplacementServer;
 
@@ -63,6 +66,16 @@ public class AccountJobsTest {
 	public void setUp() {
 		TestSupport.startServer();
 		AppFlags.status = 1; // each cold start begins as citizen (WelcomeRedirectTask)
+	}
+
+	/** Screens whose code countdown runs: they end with the test, as the system ends them, so no tick reaches the next test. */
+	private final List<ActivityController<?>> countdownScreens = new ArrayList<ActivityController<?>>();
+
+	@After
+	public void endCountdownScreens() {
+		for (ActivityController<?> screen : countdownScreens) {
+			screen.pause().stop().destroy();
+		}
 	}
 
 	ActivityController<MainActivity> mainScreen;
@@ -155,7 +168,9 @@ public class AccountJobsTest {
 		String phone = "13912345678";
 		Mine_LoginActivity login = onTop(Robolectric.buildActivity(Mine_LoginActivity.class).setup().get());
 		click(login, R.id.login_btn_register);
-		Mine_Login_Register_PhoneActivity step1 = follow(login, Mine_Login_Register_PhoneActivity.class);
+		ActivityController<Mine_Login_Register_PhoneActivity> phoneStep = TestSupport.followScreen(login, Mine_Login_Register_PhoneActivity.class);
+		countdownScreens.add(phoneStep);
+		Mine_Login_Register_PhoneActivity step1 = phoneStep.get();
 		type(step1, R.id.phone_et, phone);
 		click(step1, R.id.get_verify_code);
 		assertFalse(step1.findViewById(R.id.get_verify_code).isEnabled()); // the countdown runs
@@ -178,7 +193,9 @@ public class AccountJobsTest {
 	public void forgottenPasswordIsResetBySmsCode() {
 		Mine_LoginActivity login = onTop(Robolectric.buildActivity(Mine_LoginActivity.class).setup().get());
 		click(login, R.id.login_btn_fgetpsw);
-		ForgetPswActivity forget = follow(login, ForgetPswActivity.class);
+		ActivityController<ForgetPswActivity> forgetScreen = TestSupport.followScreen(login, ForgetPswActivity.class);
+		countdownScreens.add(forgetScreen);
+		ForgetPswActivity forget = forgetScreen.get();
 		type(forget, R.id.find_phone, CITIZEN);
 		click(forget, R.id.get_verify_code);
 		type(forget, R.id.verify_code_et, ReplacementServer.lastSmsCode(CITIZEN));
@@ -314,8 +331,9 @@ public class AccountJobsTest {
 
 	@Test
 	public void registerRefusesBadInputBeforeSending() {
-		Mine_Login_Register_PhoneActivity step1 = onTop(
-				Robolectric.buildActivity(Mine_Login_Register_PhoneActivity.class).setup().get());
+		ActivityController<Mine_Login_Register_PhoneActivity> phoneStep = Robolectric.buildActivity(Mine_Login_Register_PhoneActivity.class).setup();
+		countdownScreens.add(phoneStep);
+		Mine_Login_Register_PhoneActivity step1 = onTop(phoneStep.get());
 		type(step1, R.id.phone_et, "12912345678");
 		click(step1, R.id.get_verify_code);
 		assertEquals("手机号码输入有误！", ShadowToast.getTextOfLatestToast());

@@ -30,6 +30,7 @@ import com.rj.wisp_butler_citizen.swipelistview.SwipeListView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -134,11 +135,17 @@ public final class TestSupport {
 
 	/** Follows the navigation the activity just started: opens the started screen on top and lets it settle. */
 	public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+		return followScreen(from, screen).get();
+	}
+
+	/** As follow, but hands back the screen's controller, so that the test can end the screen. */
+	public static <T extends Activity> ActivityController<T> followScreen(Activity from, Class<T> screen) {
 		Intent next = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
-		T activity = onTop(Robolectric.buildActivity(screen, next).setup().get());
+		ActivityController<T> controller = Robolectric.buildActivity(screen, next).setup();
+		onTop(controller.get());
 		settle();
-		return activity;
+		return controller;
 	}
 
 	/** Hands the finished child's result back to the screen that started it for a result, as the system would. */
