@@ -79,6 +79,7 @@ class GridCheckCallback implements ResultCallback {
         if (activity.needRefresh) {
             activity.page = -1;
         }
+        // The failed next page is asked for again by the next load-more.
         if (activity.page >= 0) activity.page--;
         activity.listView.resetFooter();
         activity.progressBar.setVisibility(View.GONE);

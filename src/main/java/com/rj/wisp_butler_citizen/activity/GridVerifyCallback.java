@@ -75,6 +75,7 @@ class GridVerifyCallback implements ResultCallback {
     if (activity.needsReload) {
       activity.pageIndex = -1;
     }
+    // The failed next page is asked for again by the next load-more.
     if (activity.pageIndex >= 0) activity.pageIndex--;
     activity.listView.resetFooter();
     activity.progressBar.setVisibility(View.GONE);

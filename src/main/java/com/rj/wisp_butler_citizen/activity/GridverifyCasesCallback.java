@@ -74,6 +74,7 @@ class GridverifyCasesCallback implements ResultCallback {
         if (activity.needsReload) {
             activity.pageIndex = -1;
         }
+        // The failed next page is asked for again by the next load-more.
         if (activity.pageIndex >= 0) activity.pageIndex--;
 
         activity.listView.resetFooter();

@@ -26,6 +26,7 @@ class HandleCaseCallback implements ResultCallback {
         if (this.activity.reloadPending) {
             this.activity.page = -1;
         }
+        // The failed next page is asked for again by the next load-more.
         if (this.activity.page >= 0) this.activity.page--;
 
         this.activity.listView.resetFooter();

@@ -79,6 +79,7 @@ class HandledCasesCallback implements ResultCallback {
         if (activity.loading) {
             activity.pageIndex = -1;
         }
+        // The failed next page is asked for again by the next load-more.
         if (activity.pageIndex >= 0) activity.pageIndex--;
         activity.listView.resetFooter();
         activity.progressBar.setVisibility(View.GONE);
