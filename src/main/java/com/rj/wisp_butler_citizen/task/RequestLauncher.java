@@ -13,7 +13,7 @@ public class RequestLauncher {
      */
     public static BaseTask startQuery(Context context, ResultCallback callback, String userId) 
     {
-        final ThirdSingleTask task = new ThirdSingleTask(context, callback, callback,userId);
+        final GetUserInfoTask task = new GetUserInfoTask(context, callback, callback,userId);
         task.execute();
         return task;
     }
@@ -23,7 +23,7 @@ public class RequestLauncher {
      */
     public static BaseTask startQuery(Context context, ResultCallback callback, String string,int  number) 
     {
-        final StringIntTask task = new StringIntTask(context, callback, callback,string,number);
+        final GetNewsTask task = new GetNewsTask(context, callback, callback,string,number);
         task.execute();
         return task;
     }
@@ -33,7 +33,7 @@ public class RequestLauncher {
      */
     public static BaseTask startQuery(Context context, ResultCallback callback, String flag,String token) 
     {
-        final StringPairTask task = new StringPairTask(context, callback, callback,flag,token);
+        final PraiseTask task = new PraiseTask(context, callback, callback,flag,token);
         task.execute();
         return task;
     }
@@ -43,7 +43,7 @@ public class RequestLauncher {
      */
     public static BaseTask startQuery(Context context, ResultCallback callback, String token,String otherId, int optindex) 
     {
-        final StringPairIntTask task = new StringPairIntTask(context, callback, callback,token,otherId,optindex);
+        final QueryTask task = new QueryTask(context, callback, callback,token,otherId,optindex);
         task.execute();
         return task;
     }
@@ -54,7 +54,7 @@ public class RequestLauncher {
      */
     public static BaseTask startQuery(Context context, ResultCallback callback, String phoneNumber,String flag, String imei) 
     {
-        final SecondTripleTask task = new SecondTripleTask(context, callback, callback,phoneNumber,flag,imei);
+        final SetPhonePasswordTask task = new SetPhonePasswordTask(context, callback, callback,phoneNumber,flag,imei);
         task.execute();
         return task;
     }
@@ -64,7 +64,7 @@ public class RequestLauncher {
      */
     public static BaseTask startQuery(Context context, ResultCallback callback, String first,String second, String third,String fourth) 
     {
-        final StringQuadTask task = new StringQuadTask(context, callback, callback,first,second,third,fourth);
+        final UpdateUserInfoTask task = new UpdateUserInfoTask(context, callback, callback,first,second,third,fourth);
         task.execute();
         return task;
     }
@@ -75,7 +75,7 @@ public class RequestLauncher {
     public static BaseTask startQuery(Context context, ResultCallback callback, String first,String second, String third,
     		String fourth,String fifth, int number) 
     {
-        final StringsIntTask task = new StringsIntTask(context, callback, callback,first,second,third,fourth,fifth,number);
+        final SearchTask task = new SearchTask(context, callback, callback,first,second,third,fourth,fifth,number);
         task.execute();
         return task;
     }
@@ -86,7 +86,7 @@ public class RequestLauncher {
     public static BaseTask startQuery(Context context, ResultCallback callback, String imei,String phone, String password,String  verification,
     		String updateTime,String  lotIssue) 
     {
-        final SixStringTask task = new SixStringTask(context, callback, callback,imei,phone,password,verification,updateTime,lotIssue);
+        final RegisterTask task = new RegisterTask(context, callback, callback,imei,phone,password,verification,updateTime,lotIssue);
         task.execute();
         return task;
     }
@@ -96,7 +96,7 @@ public class RequestLauncher {
      */
     public static BaseTask startSubmit(Context context, ResultCallback callback, String num) 
     {
-        final FourthSingleTask task = new FourthSingleTask(context, callback, callback,num);
+        final LogoutTask task = new LogoutTask(context, callback, callback,num);
         task.execute();
         return task;
     }
@@ -106,7 +106,7 @@ public class RequestLauncher {
      */
     public static BaseTask startSubmit(Context context, ResultCallback callback, String token,String otherId) 
     {
-        final SecondPairTask task = new SecondPairTask(context, callback, callback,token,otherId);
+        final BrowseTask task = new BrowseTask(context, callback, callback,token,otherId);
         task.execute();
         return task;
     }
@@ -116,21 +116,21 @@ public class RequestLauncher {
      */
     public static BaseTask startSubmit(Context context, ResultCallback callback, String flag, String appType,int index) 
     {
-        final SecondPairIntTask2 task = new SecondPairIntTask2(context, callback, callback,flag,appType,index);
+        final GetCommentsTask task = new GetCommentsTask(context, callback, callback,flag,appType,index);
         task.execute();
         return task;
     }
 
     public static BaseTask startSubmit(Context context, ResultCallback callback, String secretOld,String secretNew,String userId) 
     {
-        final StringTripleTask task = new StringTripleTask(context, callback, callback,secretOld,secretNew,userId);
+        final ChangePasswordTask task = new ChangePasswordTask(context, callback, callback,secretOld,secretNew,userId);
         task.execute();
         return task;
     }
 
     public static BaseTask startSubmit(Context context, ResultCallback callback, String userId,String userName, String string,String appTag) 
     {
-        final SecondQuadTask task = new SecondQuadTask(context, callback, callback,userId,userName,string,appTag);
+        final SubmitStarTask task = new SubmitStarTask(context, callback, callback,userId,userName,string,appTag);
         task.execute();
         return task;
     }
@@ -140,7 +140,7 @@ public class RequestLauncher {
      */
     public static BaseTask startFetch(Context context, ResultCallback callback, String imeiCode) 
     {
-        final SingleStringTask task = new SingleStringTask(context, callback, callback,imeiCode);
+        final SendAuthCodeTask task = new SendAuthCodeTask(context, callback, callback,imeiCode);
         task.execute();
         return task;
     }
@@ -150,21 +150,21 @@ public class RequestLauncher {
      */
     public static BaseTask startFetch(Context context, ResultCallback callback, String first,String second) 
     {
-        final ThirdPairTask task = new ThirdPairTask(context, callback, callback,first,second);
+        final RenovateAppTask task = new RenovateAppTask(context, callback, callback,first,second);
         task.execute();
         return task;
     }
 
     public static BaseTask startFetch(Context context, ResultCallback callback, String token,String otherId, int optindex) 
     {
-        final SecondPairIntTask task = new SecondPairIntTask(context, callback, callback,token,otherId,optindex);
+        final QueryIssueListTask task = new QueryIssueListTask(context, callback, callback,token,otherId,optindex);
         task.execute();
         return task;
     }
 
     public static BaseTask startFetch(Context context, ResultCallback callback, String flag, String args1,String args2) 
     {
-        final ThirdTripleTask task = new ThirdTripleTask(context, callback, callback,flag,args1,args2);
+        final DelayClearanceTask task = new DelayClearanceTask(context, callback, callback,flag,args1,args2);
         task.execute();
         return task;
     }
@@ -174,14 +174,14 @@ public class RequestLauncher {
      */
     public static BaseTask startUpdate(Context context, ResultCallback callback, String first,String second) 
     {
-        final FourthPairTask task = new FourthPairTask(context, callback, callback,first,second);
+        final CheckAuthCodeTask task = new CheckAuthCodeTask(context, callback, callback,first,second);
         task.execute();
         return task;
     }
 
     public static BaseTask startUpdate(Context context, ResultCallback callback, String  type,String userId,  String indexId) 
     {
-        final FourthTripleTask task = new FourthTripleTask(context, callback, callback,type,userId,indexId);
+        final SubmitCommentTask task = new SubmitCommentTask(context, callback, callback,type,userId,indexId);
         task.execute();
         return task;
     }
@@ -191,7 +191,7 @@ public class RequestLauncher {
      */
     public static BaseTask startAction(Context context, ResultCallback callback, String first,String second) 
     {
-        final FifthPairTask task = new FifthPairTask(context, callback, callback,first,second);
+        final LoginTask task = new LoginTask(context, callback, callback,first,second);
         task.execute();
         return task;
     }

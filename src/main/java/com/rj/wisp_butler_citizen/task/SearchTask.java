@@ -5,17 +5,17 @@ import android.content.Context;
 import com.rj.http.BulterHttpUtil;
 
 /***
- * 六个字符串请求
- * */
-class SixStringTask extends BaseTask {
+ * 五个字符串，一个整形参数的请求
+ */
+class SearchTask extends BaseTask {
     private final String first;
     private final String second;
     private final String third;
     private final String fourth;
     private final String fifth;
-    private final String sixth;
+    private final int number;
 	private final ResultCallback callback;
-	SixStringTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third,String fourth,String fifth,String sixth) {
+	SearchTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third,String fourth,String fifth,int number) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
@@ -23,16 +23,16 @@ class SixStringTask extends BaseTask {
 		this.third = third;
 		this.fourth = fourth;
 		this.fifth = fifth;
-		this.sixth = sixth;
+		this.number = number;
     }
 
     /**
-     * register receives imei, phone, password, verification, updateTime and lotIssue, in the order
-     * RequestLauncher passes them.
+     * Five Strings and the int go to search in constructor order. Reordering the constructor
+     * arguments silently changes the request.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.register(first, second, third, fourth, fifth, sixth);
+    	return BulterHttpUtil.search(first, second,third,fourth,fifth,number);
     }
     @Override
     protected void onResult(String result) {

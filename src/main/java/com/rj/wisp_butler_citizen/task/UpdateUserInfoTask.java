@@ -4,30 +4,33 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-class StringPairTask extends BaseTask {
-
-	private final String first;
+class UpdateUserInfoTask extends BaseTask {
+    private final String first;
     private final String second;
+    private final String third;
+    private final String fourth;
 	private final ResultCallback callback;
-    StringPairTask(Context context,ResultCallback tag, ResultCallback callback,String first, String second) {
+	UpdateUserInfoTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third,String fourth) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
 		this.second = second;
+		this.third = third;
+		this.fourth = fourth;
     }
 
     /**
-     * Both Strings go to praise in constructor order.
+     * All four Strings go to updateUserInfo in constructor order.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.praise(first, second);
+    	return BulterHttpUtil.updateUserInfo(first, second, third, fourth);
     }
     @Override
     protected void onResult(String result) {
     	if (callback != null){
-    		// A response containing "error:" becomes onError with an empty code. Otherwise the raw
-    		// text goes to onSuccess.
+    		// A response containing "error:" anywhere becomes onError with an empty code.
+    		// Otherwise the raw text goes to onSuccess.
     		if(result.contains("error:")){
     			callback.onError("","网络异常");
     		}else{
@@ -35,4 +38,5 @@ class StringPairTask extends BaseTask {
     		}
     	}
     }
+
 }

@@ -4,32 +4,30 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-/**
- * 一个字符串，一个整形参数的请求
- * */
-class StringIntTask extends BaseTask {
-    private final String first;
-    private final int number;
+class CheckAuthCodeTask extends BaseTask {
+
+	private final String first;
+    private final String second;
 	private final ResultCallback callback;
-    StringIntTask(Context context,ResultCallback tag, ResultCallback callback,String first, int number) {
+    CheckAuthCodeTask(Context context,ResultCallback tag, ResultCallback callback,String first, String second) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
-		this.number = number;
+		this.second = second;
     }
 
     /**
-     * The String and int go to getNews in constructor order.
+     * Both Strings go to checkAuthCode in constructor order.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.getNews(first, number);
+    	return BulterHttpUtil.checkAuthCode(first, second);
     }
     @Override
     protected void onResult(String result) {
     	if (callback != null){
-    		// A response containing "error:" becomes onError with an empty code. Any other
-    		// response is passed whole to onSuccess.
+    		// A response containing "error:" becomes onError with an empty code. Otherwise the raw
+    		// text goes to onSuccess.
     		if(result.contains("error:")){
     			callback.onError("","网络异常");
     		}else{

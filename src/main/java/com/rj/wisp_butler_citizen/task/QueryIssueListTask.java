@@ -5,29 +5,33 @@ import android.content.Context;
 import com.rj.http.BulterHttpUtil;
 
 /**
- * 单个字符串请求
+ * 两个字符串，一个整形参数的请求
  * */
-class SingleStringTask extends BaseTask {
+class QueryIssueListTask extends BaseTask {
     private final String first;
+    private final String second;
+    private final int number;
 	private final ResultCallback callback;
-    SingleStringTask(Context context,ResultCallback tag, ResultCallback callback,String first) {
+    QueryIssueListTask(Context context,ResultCallback tag, ResultCallback callback,String first, String second, int number) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
+		this.second = second;
+		this.number = number;
     }
 
     /**
-     * The single String goes straight to sendAuthCode.
+     * Arguments go to queryIssueList in constructor order.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.sendAuthCode(first);
+    	return BulterHttpUtil.queryIssueList(first, second, number);
     }
     @Override
     protected void onResult(String result) {
     	if (callback != null){
-    		// A response containing "error:" becomes onError with an empty code. Otherwise the raw
-    		// text goes to onSuccess.
+    		// Any response containing "error:" is reported as a network failure with an empty
+    		// code. The server's own text is dropped.
     		if(result.contains("error:")){
     			callback.onError("","网络异常");
     		}else{

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-class SecondPairIntTask2 extends BaseTask {
+class GetCommentsTask extends BaseTask {
 	 private final String first;
 	    private final String second;
 	    private final int number;
 		private final ResultCallback callback;
-	    SecondPairIntTask2(Context context,ResultCallback tag, ResultCallback callback,String first, String second, int number) {
+	    GetCommentsTask(Context context,ResultCallback tag, ResultCallback callback,String first, String second, int number) {
 	        super(context,tag);
 	        this.callback=callback;
 			this.first = first;

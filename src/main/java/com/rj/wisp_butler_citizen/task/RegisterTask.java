@@ -4,27 +4,35 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-class SecondQuadTask extends BaseTask {
+/***
+ * 六个字符串请求
+ * */
+class RegisterTask extends BaseTask {
     private final String first;
     private final String second;
     private final String third;
     private final String fourth;
+    private final String fifth;
+    private final String sixth;
 	private final ResultCallback callback;
-	SecondQuadTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third,String fourth) {
+	RegisterTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third,String fourth,String fifth,String sixth) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
 		this.second = second;
 		this.third = third;
 		this.fourth = fourth;
+		this.fifth = fifth;
+		this.sixth = sixth;
     }
 
     /**
-     * All four Strings go to submitStar in constructor order.
+     * register receives imei, phone, password, verification, updateTime and lotIssue, in the order
+     * RequestLauncher passes them.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.submitStar( first, second,third,fourth);
+    	return BulterHttpUtil.register(first, second, third, fourth, fifth, sixth);
     }
     @Override
     protected void onResult(String result) {

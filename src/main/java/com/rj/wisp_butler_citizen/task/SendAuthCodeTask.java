@@ -5,33 +5,29 @@ import android.content.Context;
 import com.rj.http.BulterHttpUtil;
 
 /**
- * 两个字符串，一个整形参数的请求
+ * 单个字符串请求
  * */
-class StringPairIntTask extends BaseTask {
+class SendAuthCodeTask extends BaseTask {
     private final String first;
-    private final String second;
-    private final int number;
 	private final ResultCallback callback;
-    StringPairIntTask(Context context,ResultCallback tag, ResultCallback callback,String first, String second, int number) {
+    SendAuthCodeTask(Context context,ResultCallback tag, ResultCallback callback,String first) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
-		this.second = second;
-		this.number = number;
     }
 
     /**
-     * Arguments go to query in constructor order.
+     * The single String goes straight to sendAuthCode.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.query(first, second, number);
+    	return BulterHttpUtil.sendAuthCode(first);
     }
     @Override
     protected void onResult(String result) {
     	if (callback != null){
-    		// Any response containing "error:" is reported as a network failure with an empty
-    		// code. The server's own text is dropped.
+    		// A response containing "error:" becomes onError with an empty code. Otherwise the raw
+    		// text goes to onSuccess.
     		if(result.contains("error:")){
     			callback.onError("","网络异常");
     		}else{

@@ -7,10 +7,10 @@ import com.rj.http.BulterHttpUtil;
 /**
  * 单个字符串请求
  * */
-class ThirdSingleTask extends BaseTask {
+class GetUserInfoTask extends BaseTask {
     private final String first;
 	private final ResultCallback callback;
-    ThirdSingleTask(Context context,ResultCallback tag, ResultCallback callback,String first) {
+    GetUserInfoTask(Context context,ResultCallback tag, ResultCallback callback,String first) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;

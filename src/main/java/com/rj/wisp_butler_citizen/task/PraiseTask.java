@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-class SecondPairTask extends BaseTask {
+class PraiseTask extends BaseTask {
 
 	private final String first;
     private final String second;
 	private final ResultCallback callback;
-    SecondPairTask(Context context,ResultCallback tag, ResultCallback callback,String  first, String  second) {
+    PraiseTask(Context context,ResultCallback tag, ResultCallback callback,String first, String second) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
@@ -17,11 +17,11 @@ class SecondPairTask extends BaseTask {
     }
 
     /**
-     * Both Strings go to browse in constructor order.
+     * Both Strings go to praise in constructor order.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.browse(first, second);
+    	return BulterHttpUtil.praise(first, second);
     }
     @Override
     protected void onResult(String result) {

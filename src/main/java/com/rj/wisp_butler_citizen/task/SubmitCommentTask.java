@@ -4,30 +4,34 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-class FourthPairTask extends BaseTask {
-
-	private final String first;
+/***
+ * 三个字符串请求
+ */
+class SubmitCommentTask extends BaseTask {
+    private final String first;
     private final String second;
+    private final String third;
 	private final ResultCallback callback;
-    FourthPairTask(Context context,ResultCallback tag, ResultCallback callback,String first, String second) {
+	SubmitCommentTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
 		this.second = second;
+		this.third = third;
     }
 
     /**
-     * Both Strings go to checkAuthCode in constructor order.
+     * Type, user id and index id go to submitComment in that order.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.checkAuthCode(first, second);
+    	return BulterHttpUtil.submitComment(first, second, third);
     }
     @Override
     protected void onResult(String result) {
     	if (callback != null){
-    		// A response containing "error:" becomes onError with an empty code. Otherwise the raw
-    		// text goes to onSuccess.
+    		// A response containing "error:" becomes onError with an empty code, and the server
+    		// text is dropped.
     		if(result.contains("error:")){
     			callback.onError("","网络异常");
     		}else{
@@ -35,4 +39,5 @@ class FourthPairTask extends BaseTask {
     		}
     	}
     }
+
 }

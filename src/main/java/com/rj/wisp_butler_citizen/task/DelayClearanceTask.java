@@ -4,30 +4,34 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-/**
- * 单个字符串请求
+/***
+ * 三个字符串请求
  * */
-class FourthSingleTask extends BaseTask {
+class DelayClearanceTask extends BaseTask {
     private final String first;
+    private final String second;
+    private final String third;
 	private final ResultCallback callback;
-    FourthSingleTask(Context context,ResultCallback tag, ResultCallback callback,String first) {
+	DelayClearanceTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
+		this.second = second;
+		this.third = third;
     }
 
     /**
-     * The single String goes straight to logout.
+     * All three Strings go to delayClearance in constructor order.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.logout(first);
+    	return BulterHttpUtil.delayClearance(first, second, third);
     }
     @Override
     protected void onResult(String result) {
     	if (callback != null){
-    		// A response containing "error:" becomes onError with an empty code. Otherwise the raw
-    		// text goes to onSuccess.
+    		// A response containing "error:" becomes onError with an empty code, and the server
+    		// text is dropped.
     		if(result.contains("error:")){
     			callback.onError("","网络异常");
     		}else{
@@ -35,4 +39,5 @@ class FourthSingleTask extends BaseTask {
     		}
     	}
     }
+
 }

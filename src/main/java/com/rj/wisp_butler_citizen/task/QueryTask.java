@@ -4,34 +4,34 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-/***
- * 三个字符串请求
+/**
+ * 两个字符串，一个整形参数的请求
  * */
-class SecondTripleTask extends BaseTask {
+class QueryTask extends BaseTask {
     private final String first;
     private final String second;
-    private final String third;
+    private final int number;
 	private final ResultCallback callback;
-	SecondTripleTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third) {
+    QueryTask(Context context,ResultCallback tag, ResultCallback callback,String first, String second, int number) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
 		this.second = second;
-		this.third = third;
+		this.number = number;
     }
 
     /**
-     * Phone number, flag and imei go to setPhonePassword in that order.
+     * Arguments go to query in constructor order.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.setPhonePassword(first, second, third);
+    	return BulterHttpUtil.query(first, second, number);
     }
     @Override
     protected void onResult(String result) {
     	if (callback != null){
-    		// A response containing "error:" becomes onError with an empty code, and the server
-    		// text is dropped.
+    		// Any response containing "error:" is reported as a network failure with an empty
+    		// code. The server's own text is dropped.
     		if(result.contains("error:")){
     			callback.onError("","网络异常");
     		}else{
@@ -39,5 +39,4 @@ class SecondTripleTask extends BaseTask {
     		}
     	}
     }
-
 }

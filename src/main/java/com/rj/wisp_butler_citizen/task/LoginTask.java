@@ -4,34 +4,30 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-/***
- * 三个字符串请求
- * */
-class ThirdTripleTask extends BaseTask {
-    private final String first;
+class LoginTask extends BaseTask {
+
+	private final String first;
     private final String second;
-    private final String third;
 	private final ResultCallback callback;
-	ThirdTripleTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third) {
+    LoginTask(Context context,ResultCallback tag, ResultCallback callback,String first, String second) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
 		this.second = second;
-		this.third = third;
     }
 
     /**
-     * All three Strings go to delayClearance in constructor order.
+     * Both Strings go to login in constructor order.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.delayClearance(first, second, third);
+    	return BulterHttpUtil.login(first, second);
     }
     @Override
     protected void onResult(String result) {
     	if (callback != null){
-    		// A response containing "error:" becomes onError with an empty code, and the server
-    		// text is dropped.
+    		// A response containing "error:" becomes onError with an empty code. Otherwise the raw
+    		// text goes to onSuccess.
     		if(result.contains("error:")){
     			callback.onError("","网络异常");
     		}else{
@@ -39,5 +35,4 @@ class ThirdTripleTask extends BaseTask {
     		}
     	}
     }
-
 }

@@ -4,34 +4,32 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-/***
- * 三个字符串请求
+/**
+ * 一个字符串，一个整形参数的请求
  * */
-class StringTripleTask extends BaseTask {
+class GetNewsTask extends BaseTask {
     private final String first;
-    private final String second;
-    private final String third;
+    private final int number;
 	private final ResultCallback callback;
-	StringTripleTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third) {
+    GetNewsTask(Context context,ResultCallback tag, ResultCallback callback,String first, int number) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
-		this.second = second;
-		this.third = third;
+		this.number = number;
     }
 
     /**
-     * The old secret, new secret and user id go to changePassword in that order.
+     * The String and int go to getNews in constructor order.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.changePassword(first, second, third);
+    	return BulterHttpUtil.getNews(first, number);
     }
     @Override
     protected void onResult(String result) {
     	if (callback != null){
-    		// A response containing "error:" becomes onError with an empty code, and the server
-    		// text is dropped.
+    		// A response containing "error:" becomes onError with an empty code. Any other
+    		// response is passed whole to onSuccess.
     		if(result.contains("error:")){
     			callback.onError("","网络异常");
     		}else{
@@ -39,5 +37,4 @@ class StringTripleTask extends BaseTask {
     		}
     	}
     }
-
 }

@@ -4,30 +4,34 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-class FifthPairTask extends BaseTask {
-
-	private final String first;
+/***
+ * 三个字符串请求
+ * */
+class ChangePasswordTask extends BaseTask {
+    private final String first;
     private final String second;
+    private final String third;
 	private final ResultCallback callback;
-    FifthPairTask(Context context,ResultCallback tag, ResultCallback callback,String first, String second) {
+	ChangePasswordTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
 		this.second = second;
+		this.third = third;
     }
 
     /**
-     * Both Strings go to login in constructor order.
+     * The old secret, new secret and user id go to changePassword in that order.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.login(first, second);
+    	return BulterHttpUtil.changePassword(first, second, third);
     }
     @Override
     protected void onResult(String result) {
     	if (callback != null){
-    		// A response containing "error:" becomes onError with an empty code. Otherwise the raw
-    		// text goes to onSuccess.
+    		// A response containing "error:" becomes onError with an empty code, and the server
+    		// text is dropped.
     		if(result.contains("error:")){
     			callback.onError("","网络异常");
     		}else{
@@ -35,4 +39,5 @@ class FifthPairTask extends BaseTask {
     		}
     	}
     }
+
 }

@@ -4,33 +4,34 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-class StringQuadTask extends BaseTask {
+/***
+ * 三个字符串请求
+ * */
+class SetPhonePasswordTask extends BaseTask {
     private final String first;
     private final String second;
     private final String third;
-    private final String fourth;
 	private final ResultCallback callback;
-	StringQuadTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third,String fourth) {
+	SetPhonePasswordTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
 		this.second = second;
 		this.third = third;
-		this.fourth = fourth;
     }
 
     /**
-     * All four Strings go to updateUserInfo in constructor order.
+     * Phone number, flag and imei go to setPhonePassword in that order.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.updateUserInfo(first, second, third, fourth);
+    	return BulterHttpUtil.setPhonePassword(first, second, third);
     }
     @Override
     protected void onResult(String result) {
     	if (callback != null){
-    		// A response containing "error:" anywhere becomes onError with an empty code.
-    		// Otherwise the raw text goes to onSuccess.
+    		// A response containing "error:" becomes onError with an empty code, and the server
+    		// text is dropped.
     		if(result.contains("error:")){
     			callback.onError("","网络异常");
     		}else{
