@@ -21,7 +21,7 @@ class ChangePasswordTask extends BaseTask {
     }
 
     /**
-     * The old secret, new secret and user id go to changePassword in that order.
+     * The phone number, old password and new password go to changePassword in that order.
      */
     @Override
     protected String computeResult() {

@@ -18,7 +18,7 @@ class GetCommentsTask extends BaseTask {
 	    }
 
 	    /**
-	     * Flag, app type and index go to getComments in that order.
+	     * Phone number, issue id and page go to getComments in that order.
 	     */
 	    @Override
 	    protected String computeResult() {

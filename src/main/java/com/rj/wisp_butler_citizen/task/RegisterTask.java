@@ -27,7 +27,7 @@ class RegisterTask extends BaseTask {
     }
 
     /**
-     * register receives imei, phone, password, verification, updateTime and lotIssue, in the order
+     * register receives user name, password, phone, role id, wxh and auth code, in the order
      * RequestLauncher passes them.
      */
     @Override

@@ -11,9 +11,9 @@ public class RequestLauncher {
      * Each overload is chosen only by its name and argument types, and starts its task before
      * returning it. A single String passed to startQuery runs getUserInfo.
      */
-    public static BaseTask startQuery(Context context, ResultCallback callback, String userId) 
+    public static BaseTask startQuery(Context context, ResultCallback callback, String phone) 
     {
-        final GetUserInfoTask task = new GetUserInfoTask(context, callback, callback,userId);
+        final GetUserInfoTask task = new GetUserInfoTask(context, callback, callback,phone);
         task.execute();
         return task;
     }
@@ -21,19 +21,19 @@ public class RequestLauncher {
     /**
      * A String and an int run getNews.
      */
-    public static BaseTask startQuery(Context context, ResultCallback callback, String string,int  number) 
+    public static BaseTask startQuery(Context context, ResultCallback callback, String phone,int  pageId) 
     {
-        final GetNewsTask task = new GetNewsTask(context, callback, callback,string,number);
+        final GetNewsTask task = new GetNewsTask(context, callback, callback,phone,pageId);
         task.execute();
         return task;
     }
 
     /**
-     * Two Strings run praise, whatever the parameter names say.
+     * Two Strings run praise.
      */
-    public static BaseTask startQuery(Context context, ResultCallback callback, String flag,String token) 
+    public static BaseTask startQuery(Context context, ResultCallback callback, String phone,String issueId) 
     {
-        final PraiseTask task = new PraiseTask(context, callback, callback,flag,token);
+        final PraiseTask task = new PraiseTask(context, callback, callback,phone,issueId);
         task.execute();
         return task;
     }
@@ -41,9 +41,9 @@ public class RequestLauncher {
     /**
      * Two Strings and an int run query. The same signature under startFetch runs queryIssueList.
      */
-    public static BaseTask startQuery(Context context, ResultCallback callback, String token,String otherId, int optindex) 
+    public static BaseTask startQuery(Context context, ResultCallback callback, String phone,String type, int pageId) 
     {
-        final QueryTask task = new QueryTask(context, callback, callback,token,otherId,optindex);
+        final QueryTask task = new QueryTask(context, callback, callback,phone,type,pageId);
         task.execute();
         return task;
     }
@@ -52,9 +52,9 @@ public class RequestLauncher {
      * Three Strings run setPhonePassword. Under startSubmit they run changePassword, and under
      * startFetch they run delayClearance.
      */
-    public static BaseTask startQuery(Context context, ResultCallback callback, String phoneNumber,String flag, String imei) 
+    public static BaseTask startQuery(Context context, ResultCallback callback, String phone,String newPassword, String authCode) 
     {
-        final SetPhonePasswordTask task = new SetPhonePasswordTask(context, callback, callback,phoneNumber,flag,imei);
+        final SetPhonePasswordTask task = new SetPhonePasswordTask(context, callback, callback,phone,newPassword,authCode);
         task.execute();
         return task;
     }
@@ -62,9 +62,9 @@ public class RequestLauncher {
     /**
      * Four Strings run updateUserInfo. Under startSubmit they run submitStar.
      */
-    public static BaseTask startQuery(Context context, ResultCallback callback, String first,String second, String third,String fourth) 
+    public static BaseTask startQuery(Context context, ResultCallback callback, String userName,String phone, String email,String wxh) 
     {
-        final UpdateUserInfoTask task = new UpdateUserInfoTask(context, callback, callback,first,second,third,fourth);
+        final UpdateUserInfoTask task = new UpdateUserInfoTask(context, callback, callback,userName,phone,email,wxh);
         task.execute();
         return task;
     }
@@ -72,10 +72,10 @@ public class RequestLauncher {
     /**
      * Five Strings and an int run search.
      */
-    public static BaseTask startQuery(Context context, ResultCallback callback, String first,String second, String third,
-    		String fourth,String fifth, int number) 
+    public static BaseTask startQuery(Context context, ResultCallback callback, String phone,String type, String keyword,
+    		String startTime,String endTime, int pageId) 
     {
-        final SearchTask task = new SearchTask(context, callback, callback,first,second,third,fourth,fifth,number);
+        final SearchTask task = new SearchTask(context, callback, callback,phone,type,keyword,startTime,endTime,pageId);
         task.execute();
         return task;
     }
@@ -83,10 +83,10 @@ public class RequestLauncher {
     /**
      * Six Strings run register, in the order shown.
      */
-    public static BaseTask startQuery(Context context, ResultCallback callback, String imei,String phone, String password,String  verification,
-    		String updateTime,String  lotIssue) 
+    public static BaseTask startQuery(Context context, ResultCallback callback, String userName,String password, String phone,String  roleId,
+    		String wxh,String  authCode) 
     {
-        final RegisterTask task = new RegisterTask(context, callback, callback,imei,phone,password,verification,updateTime,lotIssue);
+        final RegisterTask task = new RegisterTask(context, callback, callback,userName,password,phone,roleId,wxh,authCode);
         task.execute();
         return task;
     }
@@ -94,9 +94,9 @@ public class RequestLauncher {
     /**
      * One String under startSubmit runs logout.
      */
-    public static BaseTask startSubmit(Context context, ResultCallback callback, String num) 
+    public static BaseTask startSubmit(Context context, ResultCallback callback, String phone) 
     {
-        final LogoutTask task = new LogoutTask(context, callback, callback,num);
+        final LogoutTask task = new LogoutTask(context, callback, callback,phone);
         task.execute();
         return task;
     }
@@ -104,9 +104,9 @@ public class RequestLauncher {
     /**
      * Two Strings under startSubmit run browse.
      */
-    public static BaseTask startSubmit(Context context, ResultCallback callback, String token,String otherId) 
+    public static BaseTask startSubmit(Context context, ResultCallback callback, String phone,String issueId) 
     {
-        final BrowseTask task = new BrowseTask(context, callback, callback,token,otherId);
+        final BrowseTask task = new BrowseTask(context, callback, callback,phone,issueId);
         task.execute();
         return task;
     }
@@ -114,23 +114,23 @@ public class RequestLauncher {
     /**
      * Two Strings and an int under startSubmit run getComments.
      */
-    public static BaseTask startSubmit(Context context, ResultCallback callback, String flag, String appType,int index) 
+    public static BaseTask startSubmit(Context context, ResultCallback callback, String phone, String issueId,int pageId) 
     {
-        final GetCommentsTask task = new GetCommentsTask(context, callback, callback,flag,appType,index);
+        final GetCommentsTask task = new GetCommentsTask(context, callback, callback,phone,issueId,pageId);
         task.execute();
         return task;
     }
 
-    public static BaseTask startSubmit(Context context, ResultCallback callback, String secretOld,String secretNew,String userId) 
+    public static BaseTask startSubmit(Context context, ResultCallback callback, String phone,String oldPassword,String newPassword) 
     {
-        final ChangePasswordTask task = new ChangePasswordTask(context, callback, callback,secretOld,secretNew,userId);
+        final ChangePasswordTask task = new ChangePasswordTask(context, callback, callback,phone,oldPassword,newPassword);
         task.execute();
         return task;
     }
 
-    public static BaseTask startSubmit(Context context, ResultCallback callback, String userId,String userName, String string,String appTag) 
+    public static BaseTask startSubmit(Context context, ResultCallback callback, String phone,String issueId, String evaluation,String content) 
     {
-        final SubmitStarTask task = new SubmitStarTask(context, callback, callback,userId,userName,string,appTag);
+        final SubmitStarTask task = new SubmitStarTask(context, callback, callback,phone,issueId,evaluation,content);
         task.execute();
         return task;
     }
@@ -138,9 +138,9 @@ public class RequestLauncher {
     /**
      * One String under startFetch runs sendAuthCode.
      */
-    public static BaseTask startFetch(Context context, ResultCallback callback, String imeiCode) 
+    public static BaseTask startFetch(Context context, ResultCallback callback, String phone) 
     {
-        final SendAuthCodeTask task = new SendAuthCodeTask(context, callback, callback,imeiCode);
+        final SendAuthCodeTask task = new SendAuthCodeTask(context, callback, callback,phone);
         task.execute();
         return task;
     }
@@ -148,23 +148,23 @@ public class RequestLauncher {
     /**
      * Two Strings under startFetch run renovateApp.
      */
-    public static BaseTask startFetch(Context context, ResultCallback callback, String first,String second) 
+    public static BaseTask startFetch(Context context, ResultCallback callback, String phone,String appType) 
     {
-        final RenovateAppTask task = new RenovateAppTask(context, callback, callback,first,second);
+        final RenovateAppTask task = new RenovateAppTask(context, callback, callback,phone,appType);
         task.execute();
         return task;
     }
 
-    public static BaseTask startFetch(Context context, ResultCallback callback, String token,String otherId, int optindex) 
+    public static BaseTask startFetch(Context context, ResultCallback callback, String phone,String type, int pageId) 
     {
-        final QueryIssueListTask task = new QueryIssueListTask(context, callback, callback,token,otherId,optindex);
+        final QueryIssueListTask task = new QueryIssueListTask(context, callback, callback,phone,type,pageId);
         task.execute();
         return task;
     }
 
-    public static BaseTask startFetch(Context context, ResultCallback callback, String flag, String args1,String args2) 
+    public static BaseTask startFetch(Context context, ResultCallback callback, String caseId, String phone,String timespan) 
     {
-        final DelayClearanceTask task = new DelayClearanceTask(context, callback, callback,flag,args1,args2);
+        final DelayClearanceTask task = new DelayClearanceTask(context, callback, callback,caseId,phone,timespan);
         task.execute();
         return task;
     }
@@ -172,16 +172,16 @@ public class RequestLauncher {
     /**
      * Two Strings under startUpdate run checkAuthCode. Three Strings run submitComment.
      */
-    public static BaseTask startUpdate(Context context, ResultCallback callback, String first,String second) 
+    public static BaseTask startUpdate(Context context, ResultCallback callback, String phone,String authCode) 
     {
-        final CheckAuthCodeTask task = new CheckAuthCodeTask(context, callback, callback,first,second);
+        final CheckAuthCodeTask task = new CheckAuthCodeTask(context, callback, callback,phone,authCode);
         task.execute();
         return task;
     }
 
-    public static BaseTask startUpdate(Context context, ResultCallback callback, String  type,String userId,  String indexId) 
+    public static BaseTask startUpdate(Context context, ResultCallback callback, String  phone,String issueId,  String content) 
     {
-        final SubmitCommentTask task = new SubmitCommentTask(context, callback, callback,type,userId,indexId);
+        final SubmitCommentTask task = new SubmitCommentTask(context, callback, callback,phone,issueId,content);
         task.execute();
         return task;
     }
@@ -189,9 +189,9 @@ public class RequestLauncher {
     /**
      * Two Strings under startAction run login.
      */
-    public static BaseTask startAction(Context context, ResultCallback callback, String first,String second) 
+    public static BaseTask startAction(Context context, ResultCallback callback, String phone,String password) 
     {
-        final LoginTask task = new LoginTask(context, callback, callback,first,second);
+        final LoginTask task = new LoginTask(context, callback, callback,phone,password);
         task.execute();
         return task;
     }

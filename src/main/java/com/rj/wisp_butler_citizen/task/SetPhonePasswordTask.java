@@ -21,7 +21,7 @@ class SetPhonePasswordTask extends BaseTask {
     }
 
     /**
-     * Phone number, flag and imei go to setPhonePassword in that order.
+     * Phone number, new password and auth code go to setPhonePassword in that order.
      */
     @Override
     protected String computeResult() {

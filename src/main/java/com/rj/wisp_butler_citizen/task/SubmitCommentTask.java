@@ -21,7 +21,7 @@ class SubmitCommentTask extends BaseTask {
     }
 
     /**
-     * Type, user id and index id go to submitComment in that order.
+     * Phone number, issue id and comment text go to submitComment in that order.
      */
     @Override
     protected String computeResult() {
