@@ -20,7 +20,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rj.wisp_butler_citizen.R;
-import com.rj.wisp_butler_citizen.StyleableAttrs;
 
 import java.util.List;
 
@@ -179,9 +178,9 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 
 		if (attrs != null) {
 			TypedArray styled = getContext().obtainStyledAttributes(attrs,
-					StyleableAttrs.SwipeListView);
+					R.styleable.SwipeListView);
 
-			// The indexes follow the order of StyleableAttrs.SwipeListView; reordering that array
+			// The indexes follow the order of R.styleable.SwipeListView; reordering that array
 			// changes which value each read gets. When attrs are given, bottomStyle defaults to
 			// false, but without attrs the field stays true.
 			swipeModeAttr = styled.getInt(7, 1);
