@@ -180,24 +180,23 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 			TypedArray styled = getContext().obtainStyledAttributes(attrs,
 					R.styleable.SwipeListView);
 
-			// The indexes follow the order of R.styleable.SwipeListView; reordering that array
-			// changes which value each read gets. When attrs are given, bottomStyle defaults to
-			// false, but without attrs the field stays true.
-			swipeModeAttr = styled.getInt(7, 1);
-			swipeActionLeftAttr = styled.getInt(8, 0);
-			swipeActionRightAttr = styled.getInt(9, 0);
-			offsetLeft = styled.getDimension(2, 0);
-			offsetRight = styled.getDimension(3, 0);
-			swipeOpenOnLongPress = styled.getBoolean(0, true);
-			animTime = styled.getInteger(1, 0);
-			swipeCloseAllItemsWhenMoveList = styled.getBoolean(4, true);
-			swipeDrawableChecked = styled.getResourceId(10, 0);
-			swipeDrawableUnchecked = styled.getResourceId(11, 0);
-			frontViewId = styled.getResourceId(5, 0);
-			backViewId = styled.getResourceId(6, 0);
-			dropDownStyle = styled.getBoolean(12, false);
-			bottomStyle = styled.getBoolean(13, false);
-			autoLoadOnBottom = styled.getBoolean(14, false);
+			// When attrs are given, bottomStyle defaults to false, but without attrs the field
+			// stays true.
+			swipeModeAttr = styled.getInt(R.styleable.SwipeListView_swipeMode, 1);
+			swipeActionLeftAttr = styled.getInt(R.styleable.SwipeListView_swipeActionLeft, 0);
+			swipeActionRightAttr = styled.getInt(R.styleable.SwipeListView_swipeActionRight, 0);
+			offsetLeft = styled.getDimension(R.styleable.SwipeListView_swipeOffsetLeft, 0);
+			offsetRight = styled.getDimension(R.styleable.SwipeListView_swipeOffsetRight, 0);
+			swipeOpenOnLongPress = styled.getBoolean(R.styleable.SwipeListView_swipeOpenOnLongPress, true);
+			animTime = styled.getInteger(R.styleable.SwipeListView_swipeAnimationTime, 0);
+			swipeCloseAllItemsWhenMoveList = styled.getBoolean(R.styleable.SwipeListView_swipeCloseAllItemsWhenMoveList, true);
+			swipeDrawableChecked = styled.getResourceId(R.styleable.SwipeListView_swipeDrawableChecked, 0);
+			swipeDrawableUnchecked = styled.getResourceId(R.styleable.SwipeListView_swipeDrawableUnchecked, 0);
+			frontViewId = styled.getResourceId(R.styleable.SwipeListView_swipeFrontView, 0);
+			backViewId = styled.getResourceId(R.styleable.SwipeListView_swipeBackView, 0);
+			dropDownStyle = styled.getBoolean(R.styleable.SwipeListView_dropDownStyle, false);
+			bottomStyle = styled.getBoolean(R.styleable.SwipeListView_bottomStyle, false);
+			autoLoadOnBottom = styled.getBoolean(R.styleable.SwipeListView_autoLoadOnBottom, false);
 			styled.recycle();
 		}
 
