@@ -27,6 +27,7 @@ import java.io.IOException;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -87,7 +88,7 @@ public class UpdateManager {
         try {
             HttpResponse response=httpClient.execute(httpGet);
             int code= response.getStatusLine().getStatusCode();
-            if (code==200){
+            if (code==HttpStatus.SC_OK){
                 entity= response.getEntity();
             }else {
                 httpClient.getConnectionManager().shutdown();

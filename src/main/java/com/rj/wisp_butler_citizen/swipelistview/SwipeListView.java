@@ -709,8 +709,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 						 int visibleItemCount, int totalItemCount) {
 
 		if (dropDownStyle) {
-			// State 1 is SCROLL_STATE_TOUCH_SCROLL and state 2 is SCROLL_STATE_FLING.
-			if (scrollState == 1 && headerState != 4) {
+			if (scrollState == SCROLL_STATE_TOUCH_SCROLL && headerState != 4) {
 				if (firstVisibleItem == 0) {
 					headerArrow.setVisibility(View.VISIBLE);
 					// Example: header 60 and min distance 40 means release once the header's
@@ -723,13 +722,13 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 				} else {
 					setHeaderNormal();
 				}
-			} else if (scrollState == 2
+			} else if (scrollState == SCROLL_STATE_FLING
 					&& firstVisibleItem == 0 && headerState != 4) {
 				// A fling that reaches the top hides the header, and keeps hiding it until the
 				// list goes idle.
 				skipHeader();
 				pendingScrollToTop = true;
-			} else if (scrollState == 2 && pendingScrollToTop) {
+			} else if (scrollState == SCROLL_STATE_FLING && pendingScrollToTop) {
 				skipHeader();
 			}
 		}

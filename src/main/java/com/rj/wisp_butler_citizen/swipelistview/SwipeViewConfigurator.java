@@ -30,7 +30,7 @@ public class SwipeViewConfigurator {
         GlobalState settings = GlobalState.getInstance();
 
         // Swipe actions and offsets come straight from GlobalState values.
-        listView.setSwipeMode(0);
+        listView.setSwipeMode(SwipeTouchHandler.SWIPE_MODE_NONE);
         listView.setSwipeActionLeft(settings.getWidth());
         listView.setSwipeActionRight(settings.getHeight());
         // The offsets are stored in dp and turned into pixels for the current screen density.
