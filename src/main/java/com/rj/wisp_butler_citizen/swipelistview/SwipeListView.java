@@ -88,7 +88,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 	private String headerDefaultText;
 	private String headerPullText;
 	private String headerReleaseText;
-	private String finishFooterLoad;
+	private String headerLoadingText;
 
 	private RelativeLayout footerLayout;
 	private ProgressBar footerProgressBar;
@@ -359,8 +359,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 			headerArrow.setVisibility(View.GONE);
 			headerArrow.clearAnimation();
 			headerProgressBar.setVisibility(View.VISIBLE);
-			// The loading text is kept in finishFooterLoad, which setHeaderLoadingText writes.
-			headerText.setText(finishFooterLoad);
+			headerText.setText(headerLoadingText);
 			headerState = 4;
 			// Scrolls to the top so the loading header shows.
 			setSelection(0);
@@ -592,7 +591,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 	}
 
 	public String getHeaderLoadingText() {
-		return finishFooterLoad;
+		return headerLoadingText;
 	}
 
 	public float getHeaderPaddingTopRate() {
@@ -847,7 +846,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 	}
 
 	public void setHeaderLoadingText(String headerLoadingText) {
-		this.finishFooterLoad = headerLoadingText;
+		this.headerLoadingText = headerLoadingText;
 	}
 
 	public void setHeaderPaddingTopRate(float headerPaddingTopRate) {
