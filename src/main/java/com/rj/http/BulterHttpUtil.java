@@ -140,16 +140,16 @@ public class BulterHttpUtil {
 	/**
 	 * 提交信息
 	 * */
-	public static void submitIssue(String phoneNum,String title,String keyword,String address,String tax,String latitude,String issueId,String flowNode,String imgOld, List<String> fileUrls, HttpCallback callback) {
+	public static void submitIssue(String phoneNum,String title,String description,String address,String longitude,String latitude,String issueId,String flowNode,String imgOld, List<String> fileUrls, HttpCallback callback) {
 		String url = "";
 		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
 		try {
 			// 此处无特殊字符，不做编码操作
 			params.add(new BasicNameValuePair("phoneNum", phoneNum));
 			params.add(new BasicNameValuePair("title", title));
-			params.add(new BasicNameValuePair("description", keyword));
+			params.add(new BasicNameValuePair("description", description));
 			params.add(new BasicNameValuePair("location", address));
-			params.add(new BasicNameValuePair("longtitude", tax));
+			params.add(new BasicNameValuePair("longtitude", longitude));
 			params.add(new BasicNameValuePair("latitude", latitude));
 			params.add(new BasicNameValuePair("issueId", issueId));
 			params.add(new BasicNameValuePair("flowNode", flowNode));
@@ -331,13 +331,13 @@ public class BulterHttpUtil {
 	/**
 	 * 提交评分
 	 * */
-	public static String submitStar(String user,String issueid,String share,String backword) {
+	public static String submitStar(String user,String issueid,String evaluation,String backword) {
 		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
 		String url;
 		try {
 			params.add(new BasicNameValuePair("phoneNum", user));
 			params.add(new BasicNameValuePair("issueId", issueid));
-			params.add(new BasicNameValuePair("evaluation", share));
+			params.add(new BasicNameValuePair("evaluation", evaluation));
 			params.add(new BasicNameValuePair("content", backword));
 			
 			url = Config.BASE_URL + "issueStar";
@@ -353,11 +353,11 @@ public class BulterHttpUtil {
 	/**
 	 * 重置密码(需要验证码)
 	 * */
-	public static String setPhonePassword(String user ,String newpass,String serverpass) {
+	public static String setPhonePassword(String user ,String newpass,String authCode) {
 		List<BasicNameValuePair> params = new LinkedList<BasicNameValuePair>();
 		params.add(new BasicNameValuePair("phoneNum", user));
 		params.add(new BasicNameValuePair("newPass", newpass));
-		params.add(new BasicNameValuePair("authCode", serverpass));
+		params.add(new BasicNameValuePair("authCode", authCode));
 		String url = Config.BASE_URL + "phoneSetPass";
 		return doPost(url, params);
 	}
