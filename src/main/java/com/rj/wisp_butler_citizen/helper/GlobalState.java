@@ -10,36 +10,36 @@ public class GlobalState {
         return globalState;
     }
     private int level=1;
-    private boolean enabled=false;
+    private boolean openOnLongPress=false;
     private boolean visible=true;
 
-    private long lastTime=0;
-    private float scale=0.0f;
-    private float offset=0.0f;
-    private int width=0;
-    private int height=0;
+    private long animationTime=0;
+    private float offsetLeft=0.0f;
+    private float offsetRight=0.0f;
+    private int swipeActionLeft=0;
+    private int swipeActionRight=0;
 
-    public long getLastTime() {
-        return lastTime;
+    public long getAnimationTime() {
+        return animationTime;
     }
 
-    public float getScale() {
-        return scale;
+    public float getOffsetLeft() {
+        return offsetLeft;
     }
 
-    public float getOffset() {
-        return offset;
+    public float getOffsetRight() {
+        return offsetRight;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean isOpenOnLongPress() {
+        return openOnLongPress;
     }
 
-    public int getWidth() {
-        return width;
+    public int getSwipeActionLeft() {
+        return swipeActionLeft;
     }
 
-    public int getHeight() {
-        return height;
+    public int getSwipeActionRight() {
+        return swipeActionRight;
     }
 }

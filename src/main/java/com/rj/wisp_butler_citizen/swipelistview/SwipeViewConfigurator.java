@@ -31,13 +31,13 @@ public class SwipeViewConfigurator {
 
         // Swipe actions and offsets come straight from GlobalState values.
         listView.setSwipeMode(SwipeTouchHandler.SWIPE_MODE_NONE);
-        listView.setSwipeActionLeft(settings.getWidth());
-        listView.setSwipeActionRight(settings.getHeight());
+        listView.setSwipeActionLeft(settings.getSwipeActionLeft());
+        listView.setSwipeActionRight(settings.getSwipeActionRight());
         // The offsets are stored in dp and turned into pixels for the current screen density.
-        listView.setOffsetLeft(DensityUtils.dpToPx(context, settings.getScale()));
-        listView.setOffsetRight(DensityUtils.dpToPx(context, settings.getOffset()));
-        listView.setAnimationTime(settings.getLastTime());
-        listView.setSwipeOpenOnLongPress(settings.isEnabled());
+        listView.setOffsetLeft(DensityUtils.dpToPx(context, settings.getOffsetLeft()));
+        listView.setOffsetRight(DensityUtils.dpToPx(context, settings.getOffsetRight()));
+        listView.setAnimationTime(settings.getAnimationTime());
+        listView.setSwipeOpenOnLongPress(settings.isOpenOnLongPress());
     }
 
 
