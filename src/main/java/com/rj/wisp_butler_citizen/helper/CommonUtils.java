@@ -99,7 +99,7 @@ public class CommonUtils
 	/**
 	 * 注销/正常退出
 	 */
-	public static void logout(Context context, String info1, boolean isCasual)
+	public static void logout(Context context, String message, boolean isCasual)
 	{
 		// 关闭自动登录
 		UserPrefs.saveAutoLogin(context, false);
@@ -108,13 +108,13 @@ public class CommonUtils
 		// Auto-login is turned off and the saved user cleared before the flag resets and the push
 		// alias is replaced.
 		AppFlags.status = 1;
-		setPushAlias();
+		clearPushAlias();
 	}
 
 	/**
 	 * 显示警告（2个按钮）
 	 */
-	public static void showWarnDialog(Context context, String info, boolean isSet,
+	public static void showWarnDialog(Context context, String info, boolean showTitle,
 			DialogInterface.OnClickListener onConfirmClickListener)
 	{
 		// A null message shows no dialog at all.
@@ -124,7 +124,7 @@ public class CommonUtils
 			warnDialog.setContentView(R.layout.layout_warn_dialog);
 			TextView tx = (TextView) warnDialog.findViewById(R.id.dialog_content);
 			TextView txTitle = (TextView) warnDialog.findViewById(R.id.dialog_title);
-			if (!isSet)
+			if (!showTitle)
 			{
 				txTitle.setVisibility(View.GONE);
 			}
@@ -207,7 +207,7 @@ public class CommonUtils
 	/**
 	 * 清除推送别名
 	 */
-	private static void setPushAlias()
+	private static void clearPushAlias()
 	{
 		Context context = ButlerApplication.getInstance();
 		// Uses the application context rather than a caller's context. The outcome is reported to
