@@ -16,11 +16,11 @@ public class LoginHelper
 {
 
 	/**
-	 * Fetches the user's profile; LoginCallback saves it on success.
+	 * Fetches the user's profile; PersonInfoSaveCallback saves it on success.
 	 */
 	public static void fetchPersonInfo(Context context, String userName)
 	{
-		RequestLauncher.startQuery(context, new LoginCallback(context), userName);
+		RequestLauncher.startQuery(context, new PersonInfoSaveCallback(context), userName);
 	}
 
 	/**

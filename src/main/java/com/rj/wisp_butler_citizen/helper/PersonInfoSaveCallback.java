@@ -7,10 +7,10 @@ import com.rj.wisp_butler_citizen.task.ResultCallback;
 import com.rj.wisp_butler_citizen.bean.PersonInfo;
 import com.rj.wisp_butler_citizen.bean.ResultMsg;
 
-class LoginCallback implements ResultCallback
+class PersonInfoSaveCallback implements ResultCallback
 {
 	private final Context context;
-	LoginCallback(Context context)
+	PersonInfoSaveCallback(Context context)
 	{
 		this.context = context;
 	}
