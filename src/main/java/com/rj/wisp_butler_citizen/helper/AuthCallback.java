@@ -38,7 +38,7 @@ class AuthCallback implements ResultCallback
 			// refreshed.
 			if (inMainActivity)
 			{
-				SharedPreferences saveSwitchPre = context.getSharedPreferences("info_swith", 0);
+				SharedPreferences saveSwitchPre = context.getSharedPreferences("info_swith", Context.MODE_PRIVATE);
 				boolean isOpen = saveSwitchPre.getBoolean("isOpen", true);
 				// Push resumes only if the user setting allows it (default on) and push is
 				// currently stopped.

@@ -2,6 +2,7 @@ package com.rj.wisp_butler_citizen.swipelistview;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v4.view.ViewConfigurationCompat;
 import android.util.AttributeSet;
@@ -281,7 +282,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 			LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			footerLayout = (RelativeLayout) inflater.inflate(R.layout.drop_down_list_footer, this, false);
 			footerButton = ((Button) footerLayout.findViewById(R.id.drop_down_list_footer_button));
-			footerButton.setDrawingCacheBackgroundColor(0);
+			footerButton.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
 			footerButton.setEnabled(true);
 			footerProgressBar = ((ProgressBar) footerLayout.findViewById(R.id.drop_down_list_footer_progress_bar));
 			addFooterView(footerLayout);
