@@ -92,8 +92,7 @@ public class CommonUtils
 
 		// Same layout that toLongTime expects, so results can be passed to isTimeNotBefore.
 		SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String currentTime2String = dateFormat.format(new Date(currentTime));
-		return currentTime2String;
+		return dateFormat.format(new Date(currentTime));
 	}
 
 	/**

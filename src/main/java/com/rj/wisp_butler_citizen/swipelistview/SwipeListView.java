@@ -119,7 +119,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 		this.context = context;
 		frontViewId = frontView;
 		backViewId = backView;
-		initFromAttributes((AttributeSet)null);
+		initFromAttributes(null);
 	}
 
 	public SwipeListView(Context context, AttributeSet attrs) {
