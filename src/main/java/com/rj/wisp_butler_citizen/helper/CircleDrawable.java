@@ -39,12 +39,12 @@ public class CircleDrawable extends Drawable{
 
             float scale;
             scale = (float) bounds.width() / (float) bitmap.getWidth();
-            float scale2;
-            scale2 = (float) bounds.height() / (float) bitmap.getHeight();
+            float heightScale;
+            heightScale = (float) bounds.height() / (float) bitmap.getHeight();
 
             // 取较大的缩放比例，使图片铺满边界
-            if (!(scale > scale2)) {
-                scale = scale2;
+            if (!(scale > heightScale)) {
+                scale = heightScale;
             }
             matrix.postScale(scale, scale);
 

@@ -24,9 +24,9 @@ class PersonInfoSaveCallback implements ResultCallback
 		// generic error.
 		if (resultMsgObj.getSuccess().equals("true") && resultMsgObj.getMsg() != null)
 		{
-			PersonInfo parseObject = JSON.parseObject(resultMsgObj.getMsg(), PersonInfo.class);
+			PersonInfo personInfo = JSON.parseObject(resultMsgObj.getMsg(), PersonInfo.class);
 			// 保存用户为最新登录用户
-			UserPrefs.savePerson(context, parseObject);
+			UserPrefs.savePerson(context, personInfo);
 			
 		} else if (resultMsgObj.getSuccess().equals("false") && resultMsgObj.getMsg() != null)
 		{
