@@ -430,7 +430,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 	 * @param position
 	 * @param value
 	 */
-	protected void notifyDismiss(int position, boolean value) {
+	protected void notifyItemSelectionChanged(int position, boolean value) {
 		if (this.swipeListener != null && position != ListView.INVALID_POSITION) {
 			this.swipeListener.onItemSelectionChanged(position, value);
 		}

@@ -32,9 +32,9 @@ public interface SwipeListViewListener {
 	 */
 	public int getSwipeType(int position);
 
-	public void onItemSwipeOpen(int position, boolean strat);
+	public void onItemSwipeOpen(int position, boolean toRight);
 
-	public void onItemSelectionChanged(int position, boolean strat);
+	public void onItemSelectionChanged(int position, boolean selected);
 
 	public void onChoiceEnd();
 
