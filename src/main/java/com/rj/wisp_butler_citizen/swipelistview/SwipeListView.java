@@ -2,6 +2,7 @@ package com.rj.wisp_butler_citizen.swipelistview;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.support.v4.view.MotionEventCompat;
 import android.support.v4.view.ViewConfigurationCompat;
 import android.util.AttributeSet;
@@ -20,7 +21,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.rj.wisp_butler_citizen.R;
-import com.rj.wisp_butler_citizen.StyleableAttrs;
 
 import java.util.List;
 
@@ -89,7 +89,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 	private String headerDefaultText;
 	private String headerPullText;
 	private String headerReleaseText;
-	private String finishFooterLoad;
+	private String headerLoadingText;
 
 	private RelativeLayout footerLayout;
 	private ProgressBar footerProgressBar;
@@ -119,7 +119,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 		this.context = context;
 		frontViewId = frontView;
 		backViewId = backView;
-		initFromAttributes((AttributeSet)null);
+		initFromAttributes(null);
 	}
 
 	public SwipeListView(Context context, AttributeSet attrs) {
@@ -179,26 +179,25 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 
 		if (attrs != null) {
 			TypedArray styled = getContext().obtainStyledAttributes(attrs,
-					StyleableAttrs.SwipeListView);
+					R.styleable.SwipeListView);
 
-			// The indexes follow the order of StyleableAttrs.SwipeListView; reordering that array
-			// changes which value each read gets. When attrs are given, bottomStyle defaults to
-			// false, but without attrs the field stays true.
-			swipeModeAttr = styled.getInt(7, 1);
-			swipeActionLeftAttr = styled.getInt(8, 0);
-			swipeActionRightAttr = styled.getInt(9, 0);
-			offsetLeft = styled.getDimension(2, 0);
-			offsetRight = styled.getDimension(3, 0);
-			swipeOpenOnLongPress = styled.getBoolean(0, true);
-			animTime = styled.getInteger(1, 0);
-			swipeCloseAllItemsWhenMoveList = styled.getBoolean(4, true);
-			swipeDrawableChecked = styled.getResourceId(10, 0);
-			swipeDrawableUnchecked = styled.getResourceId(11, 0);
-			frontViewId = styled.getResourceId(5, 0);
-			backViewId = styled.getResourceId(6, 0);
-			dropDownStyle = styled.getBoolean(12, false);
-			bottomStyle = styled.getBoolean(13, false);
-			autoLoadOnBottom = styled.getBoolean(14, false);
+			// When attrs are given, bottomStyle defaults to false, but without attrs the field
+			// stays true.
+			swipeModeAttr = styled.getInt(R.styleable.SwipeListView_swipeMode, 1);
+			swipeActionLeftAttr = styled.getInt(R.styleable.SwipeListView_swipeActionLeft, 0);
+			swipeActionRightAttr = styled.getInt(R.styleable.SwipeListView_swipeActionRight, 0);
+			offsetLeft = styled.getDimension(R.styleable.SwipeListView_swipeOffsetLeft, 0);
+			offsetRight = styled.getDimension(R.styleable.SwipeListView_swipeOffsetRight, 0);
+			swipeOpenOnLongPress = styled.getBoolean(R.styleable.SwipeListView_swipeOpenOnLongPress, true);
+			animTime = styled.getInteger(R.styleable.SwipeListView_swipeAnimationTime, 0);
+			swipeCloseAllItemsWhenMoveList = styled.getBoolean(R.styleable.SwipeListView_swipeCloseAllItemsWhenMoveList, true);
+			swipeDrawableChecked = styled.getResourceId(R.styleable.SwipeListView_swipeDrawableChecked, 0);
+			swipeDrawableUnchecked = styled.getResourceId(R.styleable.SwipeListView_swipeDrawableUnchecked, 0);
+			frontViewId = styled.getResourceId(R.styleable.SwipeListView_swipeFrontView, 0);
+			backViewId = styled.getResourceId(R.styleable.SwipeListView_swipeBackView, 0);
+			dropDownStyle = styled.getBoolean(R.styleable.SwipeListView_dropDownStyle, false);
+			bottomStyle = styled.getBoolean(R.styleable.SwipeListView_bottomStyle, false);
+			autoLoadOnBottom = styled.getBoolean(R.styleable.SwipeListView_autoLoadOnBottom, false);
 			styled.recycle();
 		}
 
@@ -283,7 +282,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 			LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			footerLayout = (RelativeLayout) inflater.inflate(R.layout.drop_down_list_footer, this, false);
 			footerButton = ((Button) footerLayout.findViewById(R.id.drop_down_list_footer_button));
-			footerButton.setDrawingCacheBackgroundColor(0);
+			footerButton.setDrawingCacheBackgroundColor(Color.TRANSPARENT);
 			footerButton.setEnabled(true);
 			footerProgressBar = ((ProgressBar) footerLayout.findViewById(R.id.drop_down_list_footer_progress_bar));
 			addFooterView(footerLayout);
@@ -361,8 +360,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 			headerArrow.setVisibility(View.GONE);
 			headerArrow.clearAnimation();
 			headerProgressBar.setVisibility(View.VISIBLE);
-			// The loading text is kept in finishFooterLoad, which setHeaderLoadingText writes.
-			headerText.setText(finishFooterLoad);
+			headerText.setText(headerLoadingText);
 			headerState = 4;
 			// Scrolls to the top so the loading header shows.
 			setSelection(0);
@@ -432,7 +430,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 	 * @param position
 	 * @param value
 	 */
-	protected void notifyDismiss(int position, boolean value) {
+	protected void notifyItemSelectionChanged(int position, boolean value) {
 		if (this.swipeListener != null && position != ListView.INVALID_POSITION) {
 			this.swipeListener.onItemSelectionChanged(position, value);
 		}
@@ -594,7 +592,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 	}
 
 	public String getHeaderLoadingText() {
-		return finishFooterLoad;
+		return headerLoadingText;
 	}
 
 	public float getHeaderPaddingTopRate() {
@@ -711,8 +709,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 						 int visibleItemCount, int totalItemCount) {
 
 		if (dropDownStyle) {
-			// State 1 is SCROLL_STATE_TOUCH_SCROLL and state 2 is SCROLL_STATE_FLING.
-			if (scrollState == 1 && headerState != 4) {
+			if (scrollState == SCROLL_STATE_TOUCH_SCROLL && headerState != 4) {
 				if (firstVisibleItem == 0) {
 					headerArrow.setVisibility(View.VISIBLE);
 					// Example: header 60 and min distance 40 means release once the header's
@@ -725,13 +722,13 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 				} else {
 					setHeaderNormal();
 				}
-			} else if (scrollState == 2
+			} else if (scrollState == SCROLL_STATE_FLING
 					&& firstVisibleItem == 0 && headerState != 4) {
 				// A fling that reaches the top hides the header, and keeps hiding it until the
 				// list goes idle.
 				skipHeader();
 				pendingScrollToTop = true;
-			} else if (scrollState == 2 && pendingScrollToTop) {
+			} else if (scrollState == SCROLL_STATE_FLING && pendingScrollToTop) {
 				skipHeader();
 			}
 		}
@@ -850,7 +847,7 @@ public class SwipeListView extends ListView implements AbsListView.OnScrollListe
 	}
 
 	public void setHeaderLoadingText(String headerLoadingText) {
-		this.finishFooterLoad = headerLoadingText;
+		this.headerLoadingText = headerLoadingText;
 	}
 
 	public void setHeaderPaddingTopRate(float headerPaddingTopRate) {

@@ -30,14 +30,14 @@ public class SwipeViewConfigurator {
         GlobalState settings = GlobalState.getInstance();
 
         // Swipe actions and offsets come straight from GlobalState values.
-        listView.setSwipeMode(0);
-        listView.setSwipeActionLeft(settings.getWidth());
-        listView.setSwipeActionRight(settings.getHeight());
+        listView.setSwipeMode(SwipeTouchHandler.SWIPE_MODE_NONE);
+        listView.setSwipeActionLeft(settings.getSwipeActionLeft());
+        listView.setSwipeActionRight(settings.getSwipeActionRight());
         // The offsets are stored in dp and turned into pixels for the current screen density.
-        listView.setOffsetLeft(DensityUtils.dpToPx(context, settings.getScale()));
-        listView.setOffsetRight(DensityUtils.dpToPx(context, settings.getOffset()));
-        listView.setAnimationTime(settings.getLastTime());
-        listView.setSwipeOpenOnLongPress(settings.isEnabled());
+        listView.setOffsetLeft(DensityUtils.dpToPx(context, settings.getOffsetLeft()));
+        listView.setOffsetRight(DensityUtils.dpToPx(context, settings.getOffsetRight()));
+        listView.setAnimationTime(settings.getAnimationTime());
+        listView.setSwipeOpenOnLongPress(settings.isOpenOnLongPress());
     }
 
 

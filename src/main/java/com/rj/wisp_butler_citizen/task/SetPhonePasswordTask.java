@@ -4,30 +4,34 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-class StringPairTask extends BaseTask {
-
-	private final String first;
+/***
+ * 三个字符串请求
+ * */
+class SetPhonePasswordTask extends BaseTask {
+    private final String first;
     private final String second;
+    private final String third;
 	private final ResultCallback callback;
-    StringPairTask(Context context,ResultCallback tag, ResultCallback callback,String first, String second) {
+	SetPhonePasswordTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
 		this.second = second;
+		this.third = third;
     }
 
     /**
-     * Both Strings go to praise in constructor order.
+     * Phone number, new password and auth code go to setPhonePassword in that order.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.praise(first, second);
+    	return BulterHttpUtil.setPhonePassword(first, second, third);
     }
     @Override
     protected void onResult(String result) {
     	if (callback != null){
-    		// A response containing "error:" becomes onError with an empty code. Otherwise the raw
-    		// text goes to onSuccess.
+    		// A response containing "error:" becomes onError with an empty code, and the server
+    		// text is dropped.
     		if(result.contains("error:")){
     			callback.onError("","网络异常");
     		}else{
@@ -35,4 +39,5 @@ class StringPairTask extends BaseTask {
     		}
     	}
     }
+
 }

@@ -4,34 +4,34 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-/**
- * 两个字符串，一个整形参数的请求
- * */
-class StringPairIntTask extends BaseTask {
+/***
+ * 三个字符串请求
+ */
+class SubmitCommentTask extends BaseTask {
     private final String first;
     private final String second;
-    private final int number;
+    private final String third;
 	private final ResultCallback callback;
-    StringPairIntTask(Context context,ResultCallback tag, ResultCallback callback,String first, String second, int number) {
+	SubmitCommentTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
 		this.second = second;
-		this.number = number;
+		this.third = third;
     }
 
     /**
-     * Arguments go to query in constructor order.
+     * Phone number, issue id and comment text go to submitComment in that order.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.query(first, second, number);
+    	return BulterHttpUtil.submitComment(first, second, third);
     }
     @Override
     protected void onResult(String result) {
     	if (callback != null){
-    		// Any response containing "error:" is reported as a network failure with an empty
-    		// code. The server's own text is dropped.
+    		// A response containing "error:" becomes onError with an empty code, and the server
+    		// text is dropped.
     		if(result.contains("error:")){
     			callback.onError("","网络异常");
     		}else{
@@ -39,4 +39,5 @@ class StringPairIntTask extends BaseTask {
     		}
     	}
     }
+
 }

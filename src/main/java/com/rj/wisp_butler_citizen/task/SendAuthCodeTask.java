@@ -7,21 +7,21 @@ import com.rj.http.BulterHttpUtil;
 /**
  * 单个字符串请求
  * */
-class ThirdSingleTask extends BaseTask {
+class SendAuthCodeTask extends BaseTask {
     private final String first;
 	private final ResultCallback callback;
-    ThirdSingleTask(Context context,ResultCallback tag, ResultCallback callback,String first) {
+    SendAuthCodeTask(Context context,ResultCallback tag, ResultCallback callback,String first) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
     }
 
     /**
-     * The single String goes straight to getUserInfo.
+     * The single String goes straight to sendAuthCode.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.getUserInfo(first);
+    	return BulterHttpUtil.sendAuthCode(first);
     }
     @Override
     protected void onResult(String result) {

@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-class SecondPairTask extends BaseTask {
-
-	private final String first;
-    private final String second;
+/**
+ * 单个字符串请求
+ * */
+class LogoutTask extends BaseTask {
+    private final String first;
 	private final ResultCallback callback;
-    SecondPairTask(Context context,ResultCallback tag, ResultCallback callback,String  first, String  second) {
+    LogoutTask(Context context,ResultCallback tag, ResultCallback callback,String first) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
-		this.second = second;
     }
 
     /**
-     * Both Strings go to browse in constructor order.
+     * The single String goes straight to logout.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.browse(first, second);
+    	return BulterHttpUtil.logout(first);
     }
     @Override
     protected void onResult(String result) {

@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-class FourthPairTask extends BaseTask {
-
-	private final String first;
-    private final String second;
+/**
+ * 单个字符串请求
+ * */
+class GetUserInfoTask extends BaseTask {
+    private final String first;
 	private final ResultCallback callback;
-    FourthPairTask(Context context,ResultCallback tag, ResultCallback callback,String first, String second) {
+    GetUserInfoTask(Context context,ResultCallback tag, ResultCallback callback,String first) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
-		this.second = second;
     }
 
     /**
-     * Both Strings go to checkAuthCode in constructor order.
+     * The single String goes straight to getUserInfo.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.checkAuthCode(first, second);
+    	return BulterHttpUtil.getUserInfo(first);
     }
     @Override
     protected void onResult(String result) {

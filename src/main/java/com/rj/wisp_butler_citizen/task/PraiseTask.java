@@ -4,24 +4,24 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-/**
- * 单个字符串请求
- * */
-class FourthSingleTask extends BaseTask {
-    private final String first;
+class PraiseTask extends BaseTask {
+
+	private final String first;
+    private final String second;
 	private final ResultCallback callback;
-    FourthSingleTask(Context context,ResultCallback tag, ResultCallback callback,String first) {
+    PraiseTask(Context context,ResultCallback tag, ResultCallback callback,String first, String second) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
+		this.second = second;
     }
 
     /**
-     * The single String goes straight to logout.
+     * Both Strings go to praise in constructor order.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.logout(first);
+    	return BulterHttpUtil.praise(first, second);
     }
     @Override
     protected void onResult(String result) {

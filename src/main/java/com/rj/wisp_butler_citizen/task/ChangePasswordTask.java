@@ -7,12 +7,12 @@ import com.rj.http.BulterHttpUtil;
 /***
  * 三个字符串请求
  * */
-class SecondTripleTask extends BaseTask {
+class ChangePasswordTask extends BaseTask {
     private final String first;
     private final String second;
     private final String third;
 	private final ResultCallback callback;
-	SecondTripleTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third) {
+	ChangePasswordTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
@@ -21,11 +21,11 @@ class SecondTripleTask extends BaseTask {
     }
 
     /**
-     * Phone number, flag and imei go to setPhonePassword in that order.
+     * The phone number, old password and new password go to changePassword in that order.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.setPhonePassword(first, second, third);
+    	return BulterHttpUtil.changePassword(first, second, third);
     }
     @Override
     protected void onResult(String result) {

@@ -7,12 +7,12 @@ import com.rj.http.BulterHttpUtil;
 /***
  * 三个字符串请求
  * */
-class ThirdTripleTask extends BaseTask {
+class DelayClearanceTask extends BaseTask {
     private final String first;
     private final String second;
     private final String third;
 	private final ResultCallback callback;
-	ThirdTripleTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third) {
+	DelayClearanceTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;

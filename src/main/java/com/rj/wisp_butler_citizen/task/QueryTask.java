@@ -4,33 +4,34 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-class SecondQuadTask extends BaseTask {
+/**
+ * 两个字符串，一个整形参数的请求
+ * */
+class QueryTask extends BaseTask {
     private final String first;
     private final String second;
-    private final String third;
-    private final String fourth;
+    private final int number;
 	private final ResultCallback callback;
-	SecondQuadTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third,String fourth) {
+    QueryTask(Context context,ResultCallback tag, ResultCallback callback,String first, String second, int number) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
 		this.second = second;
-		this.third = third;
-		this.fourth = fourth;
+		this.number = number;
     }
 
     /**
-     * All four Strings go to submitStar in constructor order.
+     * Arguments go to query in constructor order.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.submitStar( first, second,third,fourth);
+    	return BulterHttpUtil.query(first, second, number);
     }
     @Override
     protected void onResult(String result) {
     	if (callback != null){
-    		// A response containing "error:" anywhere becomes onError with an empty code.
-    		// Otherwise the raw text goes to onSuccess.
+    		// Any response containing "error:" is reported as a network failure with an empty
+    		// code. The server's own text is dropped.
     		if(result.contains("error:")){
     			callback.onError("","网络异常");
     		}else{
@@ -38,5 +39,4 @@ class SecondQuadTask extends BaseTask {
     		}
     	}
     }
-
 }

@@ -4,30 +4,32 @@ import android.content.Context;
 
 import com.rj.http.BulterHttpUtil;
 
-class FifthPairTask extends BaseTask {
-
-	private final String first;
-    private final String second;
+/**
+ * 一个字符串，一个整形参数的请求
+ * */
+class GetNewsTask extends BaseTask {
+    private final String first;
+    private final int number;
 	private final ResultCallback callback;
-    FifthPairTask(Context context,ResultCallback tag, ResultCallback callback,String first, String second) {
+    GetNewsTask(Context context,ResultCallback tag, ResultCallback callback,String first, int number) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
-		this.second = second;
+		this.number = number;
     }
 
     /**
-     * Both Strings go to login in constructor order.
+     * The String and int go to getNews in constructor order.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.login(first, second);
+    	return BulterHttpUtil.getNews(first, number);
     }
     @Override
     protected void onResult(String result) {
     	if (callback != null){
-    		// A response containing "error:" becomes onError with an empty code. Otherwise the raw
-    		// text goes to onSuccess.
+    		// A response containing "error:" becomes onError with an empty code. Any other
+    		// response is passed whole to onSuccess.
     		if(result.contains("error:")){
     			callback.onError("","网络异常");
     		}else{

@@ -5,17 +5,17 @@ import android.content.Context;
 import com.rj.http.BulterHttpUtil;
 
 /***
- * 五个字符串，一个整形参数的请求
- */
-class StringsIntTask extends BaseTask {
+ * 六个字符串请求
+ * */
+class RegisterTask extends BaseTask {
     private final String first;
     private final String second;
     private final String third;
     private final String fourth;
     private final String fifth;
-    private final int number;
+    private final String sixth;
 	private final ResultCallback callback;
-	StringsIntTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third,String fourth,String fifth,int number) {
+	RegisterTask(Context context,ResultCallback tag,ResultCallback callback,String first,String second,String third,String fourth,String fifth,String sixth) {
         super(context,tag);
         this.callback=callback;
 		this.first = first;
@@ -23,16 +23,16 @@ class StringsIntTask extends BaseTask {
 		this.third = third;
 		this.fourth = fourth;
 		this.fifth = fifth;
-		this.number = number;
+		this.sixth = sixth;
     }
 
     /**
-     * Five Strings and the int go to search in constructor order. Reordering the constructor
-     * arguments silently changes the request.
+     * register receives user name, password, phone, role id, wxh and auth code, in the order
+     * RequestLauncher passes them.
      */
     @Override
     protected String computeResult() {
-    	return BulterHttpUtil.search(first, second,third,fourth,fifth,number);
+    	return BulterHttpUtil.register(first, second, third, fourth, fifth, sixth);
     }
     @Override
     protected void onResult(String result) {

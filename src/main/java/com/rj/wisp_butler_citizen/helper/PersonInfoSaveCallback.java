@@ -7,10 +7,10 @@ import com.rj.wisp_butler_citizen.task.ResultCallback;
 import com.rj.wisp_butler_citizen.bean.PersonInfo;
 import com.rj.wisp_butler_citizen.bean.ResultMsg;
 
-class LoginCallback implements ResultCallback
+class PersonInfoSaveCallback implements ResultCallback
 {
 	private final Context context;
-	LoginCallback(Context context)
+	PersonInfoSaveCallback(Context context)
 	{
 		this.context = context;
 	}
@@ -24,9 +24,9 @@ class LoginCallback implements ResultCallback
 		// generic error.
 		if (resultMsgObj.getSuccess().equals("true") && resultMsgObj.getMsg() != null)
 		{
-			PersonInfo parseObject = JSON.parseObject(resultMsgObj.getMsg(), PersonInfo.class);
+			PersonInfo personInfo = JSON.parseObject(resultMsgObj.getMsg(), PersonInfo.class);
 			// 保存用户为最新登录用户
-			UserPrefs.savePerson(context, parseObject);
+			UserPrefs.savePerson(context, personInfo);
 			
 		} else if (resultMsgObj.getSuccess().equals("false") && resultMsgObj.getMsg() != null)
 		{
