@@ -12,14 +12,14 @@ public class PopupWindowFactory {
 	 * Returns null when popupView is null.
 	 */
 	public static PopupWindow create(View popupView, int width,
-			int height, boolean done) {
+			int height, boolean focusable) {
 		PopupWindow window = null;
 		if (popupView != null) {
 			window = new PopupWindow(popupView, width,
 					height);
 			window.setAnimationStyle(StyleIds.PopupAnimation);
 			// Focus lets the popup view receive the Back key through PopupKeyListener.
-			if (done) {
+			if (focusable) {
 				window.setFocusable(true);
 				window.setOutsideTouchable(false);
 				window.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
