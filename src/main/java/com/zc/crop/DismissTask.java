@@ -4,8 +4,8 @@ package com.zc.crop;
  * Removes the owner's lifecycle listener and dismisses its dialog.
  */
 class DismissTask implements Runnable {
-  DismissTask(ProgressDialogTask taskToCancel) {
-    this.owner = taskToCancel;
+  DismissTask(ProgressDialogTask owner) {
+    this.owner = owner;
   }
 
   final ProgressDialogTask owner;
