@@ -21,9 +21,9 @@ class ImageItemClickListener implements OnItemClickListener {
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		View isv = view.findViewById(ViewIds.iv_image_select);
+		View selectIcon = view.findViewById(ViewIds.iv_image_select);
 		if(activity.imageAdapter.getImageItem(position).isSelected){
-			isv.setVisibility(View.GONE);
+			selectIcon.setVisibility(View.GONE);
 			activity.imageAdapter.getImageItem(position).isSelected = false;
 			activity.selectedImages.remove(activity.imageAdapter.getImageItem(position));
 		}else{
@@ -33,7 +33,7 @@ class ImageItemClickListener implements OnItemClickListener {
 				Toast.makeText(activity, activity.getString(StringIds.select_max,activity.maxSelect), 1000).show();
 				return;
 			}
-			isv.setVisibility(View.VISIBLE);
+			selectIcon.setVisibility(View.VISIBLE);
 			activity.imageAdapter.getImageItem(position).isSelected = true;
 			activity.selectedImages.add(activity.imageAdapter.getImageItem(position));
 		}
