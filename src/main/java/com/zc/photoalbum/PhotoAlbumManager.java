@@ -125,12 +125,12 @@ public class PhotoAlbumManager {
 				Media.SIZE, Media.BUCKET_DISPLAY_NAME };
 		Cursor cursor = resolver.query(Media.EXTERNAL_CONTENT_URI, columns,
 				null, null, null);
-		ImageBucket image_bucket = new ImageBucket();
+		ImageBucket allPhotoBucket = new ImageBucket();
 		// The all-photos count is the row count. The other buckets count up one per row.
-		image_bucket.count = cursor.getCount();
-		image_bucket.name = context.getResources().getString(
+		allPhotoBucket.count = cursor.getCount();
+		allPhotoBucket.name = context.getResources().getString(
 				StringIds.all_photo);
-		image_bucket.images = new ArrayList<ImageItem>();
+		allPhotoBucket.images = new ArrayList<ImageItem>();
 		if (cursor.moveToFirst()) {
 			int photoIDIndex = cursor.getColumnIndexOrThrow(Media._ID); // 获取图片ID
 			int photoPathIndex = cursor.getColumnIndexOrThrow(Media.DATA); // 获取图片路径
@@ -173,12 +173,12 @@ public class PhotoAlbumManager {
 
 				// The same ImageItem object is in both its own bucket and the all-photos bucket,
 				// so changes to isSelected show in both.
-				image_bucket.images.add(imageItem);
+				allPhotoBucket.images.add(imageItem);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
 		// Added after the loop, so this bucket exists even when the cursor has no rows.
-		bucketsById.put(allPhotoBucketId, image_bucket);
+		bucketsById.put(allPhotoBucketId, allPhotoBucket);
 		Iterator<Entry<String, ImageBucket>> iterator = bucketsById.entrySet()
 				.iterator();
 		while (iterator.hasNext()) {

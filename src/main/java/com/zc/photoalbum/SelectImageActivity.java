@@ -62,11 +62,11 @@ public class SelectImageActivity extends Activity{
 	 * The position indexes the same list handed to the bucket adapter.
 	 */
 	final void selectBucket(int position) {
-		ImageBucket image_bucket = buckets.get(position);
+		ImageBucket bucket = buckets.get(position);
 		// displayedImages is the list the grid adapter holds, so it is refilled in place rather
 		// than replaced.
 		displayedImages.clear();
-		displayedImages.addAll(image_bucket.images);
+		displayedImages.addAll(bucket.images);
 		imageAdapter.notifyDataSetChanged();
 	}
 
