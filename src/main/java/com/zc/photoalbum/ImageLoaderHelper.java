@@ -22,19 +22,18 @@ public class ImageLoaderHelper {
 	 * A resource ID of 0 means use the default image.
 	 */
 	private static DisplayImageOptions buildOptions(int failRes, int loadingRes) {
-		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showImageOnLoading(loadingRes == 0 ? getLoadingImageRes() : loadingRes)
 				.showImageForEmptyUri(failRes == 0 ? getFailImageRes() : failRes)
 				.showImageOnFail(failRes == 0 ? getFailImageRes() : failRes)
-				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true);
-		return builder.build();
+				.cacheInMemory(true).cacheOnDisk(true).considerExifParams(true).build();
 	}
 
 	/**
 	 * 50 * 1024 * 1024 is 52,428,800. maxMemory() / 8 with a 256 MB heap is 32 MB.
 	 */
 	public static ImageLoaderConfiguration createConfig(Context context) {
-		ImageLoaderConfiguration imagePoolConfig = new ImageLoaderConfiguration.Builder(
+		return new ImageLoaderConfiguration.Builder(
 				context)
 				.threadPriority(3)
 				.denyCacheImageMultipleSizesInMemory()
@@ -43,7 +42,6 @@ public class ImageLoaderHelper {
 				.memoryCache(new LruMemoryCache(
 						((int) (Runtime.getRuntime().maxMemory() / 8)))).tasksProcessingOrder(QueueProcessingType.LIFO)
 				.writeDebugLogs().build();
-		return imagePoolConfig;
 	}
 
 	public static void display(Context context, ImageView view, String uri,
