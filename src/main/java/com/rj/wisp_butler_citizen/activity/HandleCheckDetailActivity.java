@@ -56,7 +56,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
     private TextView currentProcessText;
     private TextView situationText;
     private boolean isHandled;
-    LoadingDialog caseDataHelper;
+    LoadingDialog loadingDialog;
     private TextView titleText;
     private LinearLayout feedbackLayout;
     private ImageView caseImage;

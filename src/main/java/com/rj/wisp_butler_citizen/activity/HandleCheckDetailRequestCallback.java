@@ -11,7 +11,7 @@ import com.rj.wisp_butler_citizen.helper.CommonUtils;
 import com.rj.wisp_butler_citizen.helper.ToastUtil;
 
 /**
- * Shows the loading dialog held in caseDataHelper while the upload runs, then acts on the server's
+ * Shows the loading dialog held in loadingDialog while the upload runs, then acts on the server's
  * reply.
  */
 class HandleCheckDetailRequestCallback implements HttpCallback {
@@ -25,10 +25,10 @@ class HandleCheckDetailRequestCallback implements HttpCallback {
     @Override
     public void onStart() {
         // The dialog is created on the first request and reused by later ones.
-        if (activity.caseDataHelper == null) {
-            activity.caseDataHelper = LoadingDialog.create(activity);
+        if (activity.loadingDialog == null) {
+            activity.loadingDialog = LoadingDialog.create(activity);
         }
-        activity.caseDataHelper.show();
+        activity.loadingDialog.show();
     }
     @Override
     public void onProgress(int percent) {
@@ -36,8 +36,8 @@ class HandleCheckDetailRequestCallback implements HttpCallback {
     }
     @Override
     public void onSuccess(String result) {
-        if (activity.caseDataHelper != null && activity.caseDataHelper.isShowing()) {
-            activity.caseDataHelper.dismiss();
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
         }
         // If parsing yields null, nothing more happens; the dialog is already closed by then.
         ResultContent resultContent = JSON.parseObject(result, ResultContent.class);
@@ -57,8 +57,8 @@ class HandleCheckDetailRequestCallback implements HttpCallback {
     public void onFailure() {
         // A failed request closes the dialog and shows a long toast; the screen stays open for
         // another try.
-        if (activity.caseDataHelper != null && activity.caseDataHelper.isShowing()) {
-            activity.caseDataHelper.dismiss();
+        if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
+            activity.loadingDialog.dismiss();
         }
         ToastUtil.showToastWithDuration(activity.getApplicationContext(), "上传失败", Toast.LENGTH_LONG);
     }
