@@ -159,7 +159,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
         goButton = (ImageButton) findViewById(R.id.check_imgbtn_go);
         containerLayout = (LinearLayout) findViewById(R.id.checkContainer);
         submitButton = (Button) findViewById(R.id.check_btn_comfirm_pass);
-        Button button2 = (Button) findViewById(R.id.check_btn_comfirm_nopass);
+        Button noPassButton = (Button) findViewById(R.id.check_btn_comfirm_nopass);
         feedbackLayout = (LinearLayout) findViewById(R.id.feedback_layout);
         currentProcessText = (TextView) findViewById(R.id.detail_current_process);
         situationText = (TextView) findViewById(R.id.situation_tv);
@@ -169,7 +169,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
         commonText.setOnClickListener(this);
 
         // The reject button is never shown here; only the pass button submits.
-        button2.setVisibility(View.GONE);
+        noPassButton.setVisibility(View.GONE);
         // imageOptions must be set before bindCaseData, which uses it to load the reporter image.
         imageOptions = ImageOptionsFactory.getMineOptions();
         backButton.setOnClickListener(this);
