@@ -126,7 +126,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
      * Only the confirm button calls this, always with isPass true. The feedback text is trimmed
      * before sending, and the selected image paths go with it.
      */
-    private void submitCheck(boolean isPass) {
+    private void submitHandle(boolean isPass) {
         String phone = UserPrefs.getLoggedPhone(getBaseContext());
         String id = handleCase.getId();
         String action = "handle";
@@ -413,7 +413,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
                 break;
             case R.id.check_btn_comfirm_pass:
                 hideInput(submitButton);
-                submitCheck(true);
+                submitHandle(true);
                 break;
             default:
                 break;
