@@ -127,11 +127,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
      * before sending, and the selected image paths go with it.
      */
     private void submitHandle(boolean isPass) {
-        String phone = UserPrefs.getLoggedPhone(getBaseContext());
-        String id = handleCase.getId();
-        String action = "handle";
-
-        BulterHttpUtil.checkAndHandleIssue(phone, id, action, isPass, feedbackEdit.getText().toString().trim(),
+        BulterHttpUtil.checkAndHandleIssue(UserPrefs.getLoggedPhone(getBaseContext()), handleCase.getId(), "handle", isPass, feedbackEdit.getText().toString().trim(),
                 "3", "", selectedImagePaths, new HandleCheckDetailRequestCallback(this));
     }
 
@@ -391,8 +387,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
     }
 
     private void showConfirmDialog() {
-        List<String> stringList = Arrays.asList(processOptions);
-        CommonUtils.showListDialog(this, getString(R.string.string_common), stringList,
+        CommonUtils.showListDialog(this, getString(R.string.string_common), Arrays.asList(processOptions),
                 new HandleCheckDetailTextCallback(this), null).show();
     }
 
