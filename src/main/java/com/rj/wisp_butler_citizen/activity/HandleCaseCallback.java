@@ -66,9 +66,7 @@ class HandleCaseCallback implements ResultCallback {
                 // session expired.
                 if (resultMsg.getSuccess().equals("false")) {
                     if ("false".equals(resultMsg.getIsLogin())) {
-                        Wait4HandleActivity handleActivity = this.activity;
-                        String message = resultMsg.getMsg();
-                        CommonUtils.logout(handleActivity, message, true);
+                        CommonUtils.logout(this.activity, resultMsg.getMsg(), true);
                     }
 
                     ToastUtil.showSingleToast(this.activity.getBaseContext(), resultMsg.getMsg());

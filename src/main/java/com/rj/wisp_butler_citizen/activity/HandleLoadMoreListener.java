@@ -17,9 +17,8 @@ class HandleLoadMoreListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         Log.i("wanan", "OnBottom");
-        Wait4HandleActivity handleActivity = this.activity;
         // The page number goes up before loading, so loadCases asks for the next page.
-        ++handleActivity.page;
+        ++this.activity.page;
         this.activity.loadCases();
     }
 }

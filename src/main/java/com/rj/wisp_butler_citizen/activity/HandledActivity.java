@@ -110,9 +110,8 @@ public class HandledActivity extends Activity implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onRefresh() {
-        Handler handler = new Handler();
         // The refresh task runs 2000 ms after the pull, on the main thread's Handler.
-        handler.postDelayed(new HandledRefreshTask(this), 2000);
+        new Handler().postDelayed(new HandledRefreshTask(this), 2000);
     }
 
 }

@@ -96,9 +96,8 @@ public class Wait4HandleActivity extends Activity implements SwipeRefreshLayout.
 
 	@Override
 	public void onRefresh() {
-		Handler handler = new Handler();
 		// The refresh task runs 2000 ms later on the UI thread.
-		handler.postDelayed(new HandleRefreshTask(this), 2000);
+		new Handler().postDelayed(new HandleRefreshTask(this), 2000);
 	}
 
 	@Override
