@@ -49,11 +49,11 @@ class HandleCaseCallback implements ResultCallback {
 
         HandleCheckCases cases;
         try {
-            cases = (HandleCheckCases)JSON.parseObject(response, HandleCheckCases.class);
+            cases = JSON.parseObject(response, HandleCheckCases.class);
         } catch (Exception parseError) {
             // Not a case list: read it as a plain result message
             try {
-                ResultMsg resultMsg = (ResultMsg)JSON.parseObject(response, ResultMsg.class);
+                ResultMsg resultMsg = JSON.parseObject(response, ResultMsg.class);
                 // The message is compared with the literal text "null": a success with it means
                 // there are no more pages.
                 if (resultMsg.getSuccess().equals("true") && resultMsg.getMsg().equals("null")) {
