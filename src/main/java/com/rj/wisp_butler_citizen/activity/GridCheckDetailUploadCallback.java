@@ -1,6 +1,7 @@
 package com.rj.wisp_butler_citizen.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.rj.core.http.HttpCallback;
@@ -56,7 +57,7 @@ class GridCheckDetailUploadCallback implements HttpCallback {
       activity.loadingDialog.dismiss();
     }
     ToastUtil.showToastWithDuration(
-        activity.getApplicationContext(), "上传失败", 1);
+        activity.getApplicationContext(), "上传失败", Toast.LENGTH_LONG);
   }
 
   @Override

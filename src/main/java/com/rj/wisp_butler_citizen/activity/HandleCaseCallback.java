@@ -1,5 +1,7 @@
 package com.rj.wisp_butler_citizen.activity;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.rj.wisp_butler_citizen.bean.HandleCheckCases;
 import com.rj.wisp_butler_citizen.bean.ResultMsg;
@@ -30,7 +32,7 @@ class HandleCaseCallback implements ResultCallback {
         if (this.activity.page >= 0) this.activity.page--;
 
         this.activity.listView.resetFooter();
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.refreshLayout.setRefreshing(false);
         ToastUtil.showSingleToast(this.activity.getBaseContext(), message);
     }
@@ -44,7 +46,7 @@ class HandleCaseCallback implements ResultCallback {
             this.activity.listView.setHasMore(true);
         }
 
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.refreshLayout.setRefreshing(false);
 
         HandleCheckCases cases;
