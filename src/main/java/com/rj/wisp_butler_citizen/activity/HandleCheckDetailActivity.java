@@ -314,20 +314,20 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
 
         imageGridAdapter = new HandleCheckDetailAdapter(this, this);
         imageGridAdapter.setSelectedPosition(0);
-        int rows;
+        int columns;
         // One extra cell holds the add slot while fewer than 6 images exist. 0 images give 1
         // column, 2 give 3, and 6 or more give exactly the image count.
-        rows = selectedImagePaths.size() < 6 ? selectedImagePaths.size() + 1 : selectedImagePaths.size();
+        columns = selectedImagePaths.size() < 6 ? selectedImagePaths.size() + 1 : selectedImagePaths.size();
         ViewGroup.LayoutParams params = imageGrid.getLayoutParams();
 
         // Every column has the same fixed width, so the grid width is width × columns. With a
         // margin of 10 px, a column is 94 px and 3 columns are 282 px.
         int itemWidth = (int) (imageLeftMargin * 9.4f);
-        params.width = itemWidth * rows;
+        params.width = itemWidth * columns;
         imageGrid.setLayoutParams(params);
         imageGrid.setColumnWidth((int) (imageLeftMargin * 9.4f));
         imageGrid.setStretchMode(GridView.NO_STRETCH);
-        imageGrid.setNumColumns(rows);
+        imageGrid.setNumColumns(columns);
         imageGrid.setAdapter(imageGridAdapter);
         imageGrid.setOnItemClickListener(this);
         // The scroll task gets the new total width so it can act after layout, before the next
