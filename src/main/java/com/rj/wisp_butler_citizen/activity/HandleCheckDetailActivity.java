@@ -343,12 +343,12 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
     }
 
     @Override
-    public void onImagesReady(List<ImageItem> paths) {
-        if (paths != null) {
+    public void onImagesReady(List<ImageItem> items) {
+        if (items != null) {
             // A batch that would push the total past 3 is rejected whole; none of its images are
             // added.
-            if (selectedImagePaths.size() + paths.size() <= 3) {
-                for (ImageItem item : paths) {
+            if (selectedImagePaths.size() + items.size() <= 3) {
+                for (ImageItem item : items) {
                     selectedImagePaths.add(item.imagePath);
                 }
                 refreshImageGrid();
