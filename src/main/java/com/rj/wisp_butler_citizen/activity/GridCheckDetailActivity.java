@@ -312,14 +312,14 @@ public class GridCheckDetailActivity extends Activity implements TextWatcher,
 	}
 
 	/**
-	 * The same size is used for all three builder values. RGB_565 takes 2 bytes per pixel, against
+	 * The same drawable is used for all three builder values. RGB_565 takes 2 bytes per pixel, against
 	 * 4 for ARGB_8888.
 	 */
-	public DisplayImageOptions createImageOptions(int imgSize) {
+	public DisplayImageOptions createImageOptions(int resId) {
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.showImageOnLoading(imgSize)
-				.showImageForEmptyUri(imgSize)
-				.showImageOnFail(imgSize)
+				.showImageOnLoading(resId)
+				.showImageForEmptyUri(resId)
+				.showImageOnFail(resId)
 				.resetViewBeforeLoading(true)
 				.cacheInMemory(true)
 				.cacheOnDisk(true)

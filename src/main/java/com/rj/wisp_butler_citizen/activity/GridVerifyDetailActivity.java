@@ -324,8 +324,8 @@ public class GridVerifyDetailActivity extends Activity implements TextWatcher, V
 				.getText().toString().trim(), "2", "", imagePaths, new GridVerifyDetailRequestCallback(this));
 	}
 
-	public DisplayImageOptions buildImageOptions(int imgSize) {
-		return new DisplayImageOptions.Builder().showImageOnLoading(imgSize).showImageForEmptyUri(imgSize).showImageOnFail(imgSize).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+	public DisplayImageOptions buildImageOptions(int resId) {
+		return new DisplayImageOptions.Builder().showImageOnLoading(resId).showImageForEmptyUri(resId).showImageOnFail(resId).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	}
