@@ -31,7 +31,7 @@ public class HandledActivity extends Activity implements SwipeRefreshLayout.OnRe
     ProgressBar progressBar;
     Wait4CheckAdapter listAdapter;
     private TextView titleText;
-    boolean loading = false;
+    boolean needsReload = false;
     int pageIndex = 0;
     private Button backButton;
     /**
@@ -86,7 +86,7 @@ public class HandledActivity extends Activity implements SwipeRefreshLayout.OnRe
                 listAdapter.removeAt(position);
             } else {//重新加载第一页数据
                 pageIndex = 0;
-                loading = true;
+                needsReload = true;
                 loadData();
             }
         }

@@ -25,8 +25,8 @@ class HandledCasesCallback implements ResultCallback {
     public void onSuccess(String content) {
         // Clearing here rather than at refresh start keeps the old rows visible until new data
         // comes back.
-        if (activity.loading) {
-            activity.loading = false;
+        if (activity.needsReload) {
+            activity.needsReload = false;
             activity.listAdapter.clear();
             activity.listView.setHasMore(true);
         }
@@ -76,7 +76,7 @@ class HandledCasesCallback implements ResultCallback {
     public void onError(String exceptionName, String message) {
         // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
         // and replaces them.
-        if (activity.loading) {
+        if (activity.needsReload) {
             activity.pageIndex = -1;
         }
         // The failed next page is asked for again by the next load-more.

@@ -12,7 +12,7 @@ class HandledRefreshTask implements Runnable {
     public void run() {
         // Restarts at page 0; the callback clears the old rows when the reply lands.
         activity.pageIndex = 0;
-        activity.loading = true;
+        activity.needsReload = true;
         activity.loadData();
     }
 }
