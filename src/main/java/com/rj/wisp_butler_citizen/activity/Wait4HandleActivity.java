@@ -105,7 +105,7 @@ public class Wait4HandleActivity extends Activity implements SwipeRefreshLayout.
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only resultCode 2 is handled here. Other results, such as praise updates, leave the list
 		// unchanged.
-		if (requestCode == this.requestCode
+		if (requestCode == Wait4HandleActivity.requestCode
 				&& resultCode == Wait4HandleActivity.resultCode) {
 			// A "pos" of 0 or more removes that row. Otherwise the list reloads from page 0, with
 			// no network check first.
