@@ -16,9 +16,9 @@ class RouteDrivingOverlay extends DrivingRouteOverlay {
 	 */
 	final RouteActivity activity;
 
-	public RouteDrivingOverlay(RouteActivity Driving, BaiduMap baiduMap) {
+	public RouteDrivingOverlay(RouteActivity activity, BaiduMap baiduMap) {
 		super(baiduMap);
-		activity = Driving;
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class RouteTransitOverlay extends TransitRouteOverlay {
 	 */
 	final RouteActivity activity;
 
-	public RouteTransitOverlay(RouteActivity Transit, BaiduMap baiduMap) {
+	public RouteTransitOverlay(RouteActivity activity, BaiduMap baiduMap) {
 		super(baiduMap);
-		activity = Transit;
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,9 +12,9 @@ class RouteWalkingOverlay extends WalkingRouteOverlay {
 	 */
 	final RouteActivity activity;
 
-	public RouteWalkingOverlay(RouteActivity Walking, BaiduMap baiduMap) {
+	public RouteWalkingOverlay(RouteActivity activity, BaiduMap baiduMap) {
 		super(baiduMap);
-		activity = Walking;
+		this.activity = activity;
 	}
 
 	@Override
