@@ -73,7 +73,7 @@ class GridCheckCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String url, String msg) {
+    public void onError(String code, String msg) {
         // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
         // and replaces them.
         if (activity.needRefresh) {

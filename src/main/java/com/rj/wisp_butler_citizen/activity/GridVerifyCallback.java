@@ -69,7 +69,7 @@ class GridVerifyCallback implements ResultCallback {
   }
 
   @Override
-  public void onError(String errorString, String msg) {
+  public void onError(String code, String msg) {
     // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
     // and replaces them.
     if (activity.needsReload) {

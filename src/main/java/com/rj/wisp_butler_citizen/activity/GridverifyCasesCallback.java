@@ -68,7 +68,7 @@ class GridverifyCasesCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String exceptionName, String message) {
+    public void onError(String code, String message) {
         // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
         // and replaces them.
         if (activity.needsReload) {

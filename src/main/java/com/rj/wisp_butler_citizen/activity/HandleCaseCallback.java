@@ -22,7 +22,7 @@ class HandleCaseCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String response, String message) {
+    public void onError(String code, String message) {
         // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
         // and replaces them.
         if (this.activity.reloadPending) {
