@@ -33,9 +33,9 @@ class GridverifyCasesCallback implements ResultCallback {
         activity.progressBar.setVisibility(View.GONE);
         activity.swipeRefresh.setRefreshing(false);
 
-        GridVerifyCases gridVryCase = null;
+        GridVerifyCases cases = null;
         try {
-            gridVryCase = JSON.parseObject(content, GridVerifyCases.class);
+            cases = JSON.parseObject(content, GridVerifyCases.class);
         } catch (Exception e) {
             // 不是案件列表时按 ResultMsg 解析
             try {
@@ -60,9 +60,9 @@ class GridverifyCasesCallback implements ResultCallback {
 
         // Also reached when the fallback matched neither branch; nothing is added, but loading
         // still completes.
-        if (gridVryCase != null && gridVryCase.getSuccess().equals("true") &&
-                gridVryCase.getMsg() != null) {
-            activity.adapter.addCases(gridVryCase.getMsg());
+        if (cases != null && cases.getSuccess().equals("true") &&
+                cases.getMsg() != null) {
+            activity.adapter.addCases(cases.getMsg());
         }
         activity.listView.resetFooter();
     }
