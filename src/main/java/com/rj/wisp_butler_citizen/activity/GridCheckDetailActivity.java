@@ -241,7 +241,7 @@ public class GridCheckDetailActivity extends Activity implements TextWatcher,
 	 * without '|' is skipped, and a non-numeric first segment throws NumberFormatException.
 	 */
 	private void showCasePics() {
-		ArrayList<String> selectedPicList = checkCase.getCasePic();
+		ArrayList<String> casePics = checkCase.getCasePic();
 		imageLayout.removeAllViews();
 		imageLayout.setVisibility(View.GONE);
 
@@ -259,8 +259,8 @@ public class GridCheckDetailActivity extends Activity implements TextWatcher,
 				}
 			}
 		}
-		if (selectedPicList != null && !selectedPicList.isEmpty()) {
-			for (String url : selectedPicList) {
+		if (casePics != null && !casePics.isEmpty()) {
+			for (String url : casePics) {
 				String[] picArray = url.split("\\|");
 				if (picArray.length > 1) {
 					for (int i = 1; i < picArray.length; i++) {

@@ -257,7 +257,7 @@ public class GridVerifyDetailActivity extends Activity implements TextWatcher, V
 	 * images, "2|c.jpg" is skipped, and a bare "1" has no paths.
 	 */
 	private void loadImageViews() {
-		ArrayList<String> value = verifyCase.getCasePic();
+		ArrayList<String> casePics = verifyCase.getCasePic();
 
 		// Hidden until at least one image view is actually added below.
 		imageLayout.removeAllViews();
@@ -279,8 +279,8 @@ public class GridVerifyDetailActivity extends Activity implements TextWatcher, V
 			}
 		}
 
-		if (value != null) {
-			for (String item : value) {
+		if (casePics != null) {
+			for (String item : casePics) {
 				String[] pic = item.split("\\|");
 				if (pic.length > 1) {
 					for (int i = 1; i < pic.length; i++) {
