@@ -257,7 +257,7 @@ public class GridVerifyDetailActivity extends Activity implements TextWatcher, V
 	 * images, "2|c.jpg" is skipped, and a bare "1" has no paths.
 	 */
 	private void loadImageViews() {
-		ArrayList<String> value = verifyCase.getCasePic();
+		ArrayList<String> casePics = verifyCase.getCasePic();
 
 		// Hidden until at least one image view is actually added below.
 		imageLayout.removeAllViews();
@@ -279,8 +279,8 @@ public class GridVerifyDetailActivity extends Activity implements TextWatcher, V
 			}
 		}
 
-		if (value != null) {
-			for (String item : value) {
+		if (casePics != null) {
+			for (String item : casePics) {
 				String[] pic = item.split("\\|");
 				if (pic.length > 1) {
 					for (int i = 1; i < pic.length; i++) {
@@ -324,8 +324,8 @@ public class GridVerifyDetailActivity extends Activity implements TextWatcher, V
 				.getText().toString().trim(), "2", "", imagePaths, new GridVerifyDetailRequestCallback(this));
 	}
 
-	public DisplayImageOptions buildImageOptions(int imgSize) {
-		return new DisplayImageOptions.Builder().showImageOnLoading(imgSize).showImageForEmptyUri(imgSize).showImageOnFail(imgSize).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
+	public DisplayImageOptions buildImageOptions(int resId) {
+		return new DisplayImageOptions.Builder().showImageOnLoading(resId).showImageForEmptyUri(resId).showImageOnFail(resId).resetViewBeforeLoading(true).cacheInMemory(true).cacheOnDisk(true)
 				.imageScaleType(ImageScaleType.EXACTLY).bitmapConfig(Bitmap.Config.RGB_565).build();
 
 	}

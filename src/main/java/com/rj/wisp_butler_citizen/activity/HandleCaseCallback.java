@@ -1,5 +1,7 @@
 package com.rj.wisp_butler_citizen.activity;
 
+import android.view.View;
+
 import com.alibaba.fastjson.JSON;
 import com.rj.wisp_butler_citizen.bean.HandleCheckCases;
 import com.rj.wisp_butler_citizen.bean.ResultMsg;
@@ -20,7 +22,7 @@ class HandleCaseCallback implements ResultCallback {
     }
 
     @Override
-    public void onError(String response, String message) {
+    public void onError(String code, String message) {
         // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
         // and replaces them.
         if (this.activity.reloadPending) {
@@ -30,7 +32,7 @@ class HandleCaseCallback implements ResultCallback {
         if (this.activity.page >= 0) this.activity.page--;
 
         this.activity.listView.resetFooter();
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.refreshLayout.setRefreshing(false);
         ToastUtil.showSingleToast(this.activity.getBaseContext(), message);
     }
@@ -44,16 +46,16 @@ class HandleCaseCallback implements ResultCallback {
             this.activity.listView.setHasMore(true);
         }
 
-        this.activity.progressBar.setVisibility(8);
+        this.activity.progressBar.setVisibility(View.GONE);
         this.activity.refreshLayout.setRefreshing(false);
 
         HandleCheckCases cases;
         try {
-            cases = (HandleCheckCases)JSON.parseObject(response, HandleCheckCases.class);
+            cases = JSON.parseObject(response, HandleCheckCases.class);
         } catch (Exception parseError) {
             // Not a case list: read it as a plain result message
             try {
-                ResultMsg resultMsg = (ResultMsg)JSON.parseObject(response, ResultMsg.class);
+                ResultMsg resultMsg = JSON.parseObject(response, ResultMsg.class);
                 // The message is compared with the literal text "null": a success with it means
                 // there are no more pages.
                 if (resultMsg.getSuccess().equals("true") && resultMsg.getMsg().equals("null")) {
@@ -66,9 +68,7 @@ class HandleCaseCallback implements ResultCallback {
                 // session expired.
                 if (resultMsg.getSuccess().equals("false")) {
                     if ("false".equals(resultMsg.getIsLogin())) {
-                        Wait4HandleActivity handleActivity = this.activity;
-                        String message = resultMsg.getMsg();
-                        CommonUtils.logout(handleActivity, message, true);
+                        CommonUtils.logout(this.activity, resultMsg.getMsg(), true);
                     }
 
                     ToastUtil.showSingleToast(this.activity.getBaseContext(), resultMsg.getMsg());

@@ -56,7 +56,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
     private TextView currentProcessText;
     private TextView situationText;
     private boolean isHandled;
-    LoadingDialog caseDataHelper;
+    LoadingDialog loadingDialog;
     private TextView titleText;
     private LinearLayout feedbackLayout;
     private ImageView caseImage;
@@ -126,12 +126,8 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
      * Only the confirm button calls this, always with isPass true. The feedback text is trimmed
      * before sending, and the selected image paths go with it.
      */
-    private void submitCheck(boolean isPass) {
-        String phone = UserPrefs.getLoggedPhone(getBaseContext());
-        String id = handleCase.getId();
-        String action = "handle";
-
-        BulterHttpUtil.checkAndHandleIssue(phone, id, action, isPass, feedbackEdit.getText().toString().trim(),
+    private void submitHandle(boolean isPass) {
+        BulterHttpUtil.checkAndHandleIssue(UserPrefs.getLoggedPhone(getBaseContext()), handleCase.getId(), "handle", isPass, feedbackEdit.getText().toString().trim(),
                 "3", "", selectedImagePaths, new HandleCheckDetailRequestCallback(this));
     }
 
@@ -159,7 +155,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
         goButton = (ImageButton) findViewById(R.id.check_imgbtn_go);
         containerLayout = (LinearLayout) findViewById(R.id.checkContainer);
         submitButton = (Button) findViewById(R.id.check_btn_comfirm_pass);
-        Button button2 = (Button) findViewById(R.id.check_btn_comfirm_nopass);
+        Button noPassButton = (Button) findViewById(R.id.check_btn_comfirm_nopass);
         feedbackLayout = (LinearLayout) findViewById(R.id.feedback_layout);
         currentProcessText = (TextView) findViewById(R.id.detail_current_process);
         situationText = (TextView) findViewById(R.id.situation_tv);
@@ -169,7 +165,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
         commonText.setOnClickListener(this);
 
         // The reject button is never shown here; only the pass button submits.
-        button2.setVisibility(View.GONE);
+        noPassButton.setVisibility(View.GONE);
         // imageOptions must be set before bindCaseData, which uses it to load the reporter image.
         imageOptions = ImageOptionsFactory.getMineOptions();
         backButton.setOnClickListener(this);
@@ -318,20 +314,20 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
 
         imageGridAdapter = new HandleCheckDetailAdapter(this, this);
         imageGridAdapter.setSelectedPosition(0);
-        int rows;
+        int columns;
         // One extra cell holds the add slot while fewer than 6 images exist. 0 images give 1
         // column, 2 give 3, and 6 or more give exactly the image count.
-        rows = selectedImagePaths.size() < 6 ? selectedImagePaths.size() + 1 : selectedImagePaths.size();
+        columns = selectedImagePaths.size() < 6 ? selectedImagePaths.size() + 1 : selectedImagePaths.size();
         ViewGroup.LayoutParams params = imageGrid.getLayoutParams();
 
         // Every column has the same fixed width, so the grid width is width × columns. With a
         // margin of 10 px, a column is 94 px and 3 columns are 282 px.
         int itemWidth = (int) (imageLeftMargin * 9.4f);
-        params.width = itemWidth * rows;
+        params.width = itemWidth * columns;
         imageGrid.setLayoutParams(params);
         imageGrid.setColumnWidth((int) (imageLeftMargin * 9.4f));
         imageGrid.setStretchMode(GridView.NO_STRETCH);
-        imageGrid.setNumColumns(rows);
+        imageGrid.setNumColumns(columns);
         imageGrid.setAdapter(imageGridAdapter);
         imageGrid.setOnItemClickListener(this);
         // The scroll task gets the new total width so it can act after layout, before the next
@@ -347,12 +343,12 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
     }
 
     @Override
-    public void onImagesReady(List<ImageItem> paths) {
-        if (paths != null) {
+    public void onImagesReady(List<ImageItem> items) {
+        if (items != null) {
             // A batch that would push the total past 3 is rejected whole; none of its images are
             // added.
-            if (selectedImagePaths.size() + paths.size() <= 3) {
-                for (ImageItem item : paths) {
+            if (selectedImagePaths.size() + items.size() <= 3) {
+                for (ImageItem item : items) {
                     selectedImagePaths.add(item.imagePath);
                 }
                 refreshImageGrid();
@@ -391,8 +387,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
     }
 
     private void showConfirmDialog() {
-        List<String> stringList = Arrays.asList(processOptions);
-        CommonUtils.showListDialog(this, getString(R.string.string_common), stringList,
+        CommonUtils.showListDialog(this, getString(R.string.string_common), Arrays.asList(processOptions),
                 new HandleCheckDetailTextCallback(this), null).show();
     }
 
@@ -413,7 +408,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
                 break;
             case R.id.check_btn_comfirm_pass:
                 hideInput(submitButton);
-                submitCheck(true);
+                submitHandle(true);
                 break;
             default:
                 break;

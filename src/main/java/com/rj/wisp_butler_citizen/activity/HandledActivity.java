@@ -31,7 +31,7 @@ public class HandledActivity extends Activity implements SwipeRefreshLayout.OnRe
     ProgressBar progressBar;
     Wait4CheckAdapter listAdapter;
     private TextView titleText;
-    boolean loading = false;
+    boolean needsReload = false;
     int pageIndex = 0;
     private Button backButton;
     /**
@@ -86,7 +86,7 @@ public class HandledActivity extends Activity implements SwipeRefreshLayout.OnRe
                 listAdapter.removeAt(position);
             } else {//重新加载第一页数据
                 pageIndex = 0;
-                loading = true;
+                needsReload = true;
                 loadData();
             }
         }
@@ -110,9 +110,8 @@ public class HandledActivity extends Activity implements SwipeRefreshLayout.OnRe
 
     @Override
     public void onRefresh() {
-        Handler handler = new Handler();
         // The refresh task runs 2000 ms after the pull, on the main thread's Handler.
-        handler.postDelayed(new HandledRefreshTask(this), 2000);
+        new Handler().postDelayed(new HandledRefreshTask(this), 2000);
     }
 
 }

@@ -96,9 +96,8 @@ public class Wait4HandleActivity extends Activity implements SwipeRefreshLayout.
 
 	@Override
 	public void onRefresh() {
-		Handler handler = new Handler();
 		// The refresh task runs 2000 ms later on the UI thread.
-		handler.postDelayed(new HandleRefreshTask(this), 2000);
+		new Handler().postDelayed(new HandleRefreshTask(this), 2000);
 	}
 
 	@Override
@@ -106,7 +105,7 @@ public class Wait4HandleActivity extends Activity implements SwipeRefreshLayout.
 		super.onActivityResult(requestCode, resultCode, data);
 		// Only resultCode 2 is handled here. Other results, such as praise updates, leave the list
 		// unchanged.
-		if (requestCode == this.requestCode
+		if (requestCode == Wait4HandleActivity.requestCode
 				&& resultCode == Wait4HandleActivity.resultCode) {
 			// A "pos" of 0 or more removes that row. Otherwise the list reloads from page 0, with
 			// no network check first.
