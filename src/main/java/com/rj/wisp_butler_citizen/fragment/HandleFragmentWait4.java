@@ -21,7 +21,7 @@ public class HandleFragmentWait4 extends GridCheckBaseFragment {
 	
 	@Override
 	protected void loadData() {
-		RequestLauncher.startFetch(getActivity(), new Wait4CheckCallback(this), UserPrefs.getLoggedPhone(getActivity()),"wait4handle", page);
+		RequestLauncher.startFetch(getActivity(), new Wait4HandleCallback(this), UserPrefs.getLoggedPhone(getActivity()),"wait4handle", page);
 	}
 
 	@Override

@@ -15,11 +15,11 @@ import com.rj.wisp_butler_citizen.helper.ToastUtil;
  * Receives one page of waiting cases for HandleFragmentWait4. The owner's adapter must be a
  * HandleListAdapter, or the casts throw.
  */
-class Wait4CheckCallback implements ResultCallback {
+class Wait4HandleCallback implements ResultCallback {
 
     final HandleFragmentWait4 owner;
 
-    Wait4CheckCallback(HandleFragmentWait4 obj) {
+    Wait4HandleCallback(HandleFragmentWait4 obj) {
         owner = obj;
     }
 
