@@ -12,8 +12,8 @@ class MineDialogListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The which argument is ignored, so every press reloads the person info.
-        this.owner.loadPersonInfo();
+        // The which argument is ignored, so every press logs out.
+        this.owner.logout();
     }
 
 }

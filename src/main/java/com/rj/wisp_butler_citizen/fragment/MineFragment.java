@@ -280,7 +280,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 
 	}
 
-	final void loadPersonInfo() {
+	final void logout() {
 		// The dialog is created once and reused by later requests.
 		if (loadingDialog == null) {
 			loadingDialog = LoadingDialog.create(getActivity());
