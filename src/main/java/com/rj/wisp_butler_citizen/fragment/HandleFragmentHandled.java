@@ -15,7 +15,7 @@ import com.rj.wisp_butler_citizen.helper.UserPrefs;
  */
 public class HandleFragmentHandled extends GridCheckBaseFragment {
     private LayoutInflater layoutInflater;
-	BaseAdapter adapter2=null;
+	BaseAdapter handledAdapter=null;
 
 	
 	@Override
@@ -26,10 +26,10 @@ public class HandleFragmentHandled extends GridCheckBaseFragment {
 	@Override
 	protected BaseAdapter createAdapter() {
 		// Built once and reused when the view is recreated.
-		if(null==adapter2){
-			adapter2=new HandleListAdapter(getActivity(),layoutInflater);
+		if(null==handledAdapter){
+			handledAdapter=new HandleListAdapter(getActivity(),layoutInflater);
 		}
-		return adapter2;
+		return handledAdapter;
 	}
 
 	
@@ -47,7 +47,7 @@ public class HandleFragmentHandled extends GridCheckBaseFragment {
 		super.onResume();
 		// The adapter is null until the first createAdapter, so the first resume fetches nothing
 		// here. Later resumes restart from page 0 with reload set.
-		if (null != adapter2) {
+		if (null != handledAdapter) {
 			page=0;
 			reload=true;
 			loadData();

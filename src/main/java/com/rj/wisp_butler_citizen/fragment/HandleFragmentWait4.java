@@ -16,7 +16,7 @@ import com.rj.wisp_butler_citizen.helper.UserPrefs;
  */
 public class HandleFragmentWait4 extends GridCheckBaseFragment {
     private LayoutInflater layoutInflater;
-	BaseAdapter adapter3=null;
+	BaseAdapter wait4handleAdapter=null;
 
 	
 	@Override
@@ -27,10 +27,10 @@ public class HandleFragmentWait4 extends GridCheckBaseFragment {
 	@Override
 	protected BaseAdapter createAdapter() {
 		// Built once and reused when the view is recreated.
-		if(null==adapter3){
-			adapter3=new HandleListAdapter(getActivity(),layoutInflater);
+		if(null==wait4handleAdapter){
+			wait4handleAdapter=new HandleListAdapter(getActivity(),layoutInflater);
 		}
-		return adapter3;
+		return wait4handleAdapter;
 	}
 
 	
@@ -48,7 +48,7 @@ public class HandleFragmentWait4 extends GridCheckBaseFragment {
 		super.onResume();
 		// The adapter is null until the first createAdapter, so the first resume fetches nothing
 		// here. Later resumes restart from page 0 with reload set.
-		if (null != adapter3) {
+		if (null != wait4handleAdapter) {
 			page=0;
 			reload=true;
 			loadData();

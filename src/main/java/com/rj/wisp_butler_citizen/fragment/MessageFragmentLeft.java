@@ -15,7 +15,7 @@ import com.rj.wisp_butler_citizen.helper.UserPrefs;
  */
 public class MessageFragmentLeft extends GridCheckBaseFragment {
     private LayoutInflater layoutInflater;
-	BaseAdapter adapter4=null;
+	BaseAdapter newsAdapter=null;
 
 	
 	@Override
@@ -27,11 +27,11 @@ public class MessageFragmentLeft extends GridCheckBaseFragment {
 	protected BaseAdapter createAdapter() {
 		// Built once, so the item click listener is set once. listView must already exist when
 		// this runs.
-		if(null==adapter4){
-			adapter4=new NewsListAdapter(getActivity(),layoutInflater);
-			listView.setOnItemClickListener((NewsListAdapter)adapter4);
+		if(null==newsAdapter){
+			newsAdapter=new NewsListAdapter(getActivity(),layoutInflater);
+			listView.setOnItemClickListener((NewsListAdapter)newsAdapter);
 		}
-		return adapter4;
+		return newsAdapter;
 	}
 
 	
