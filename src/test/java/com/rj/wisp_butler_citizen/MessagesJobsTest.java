@@ -18,8 +18,8 @@ import com.rj.wisp_butler_citizen.activity.MainActivity;
 import com.rj.wisp_butler_citizen.activity.MessageDetailActivity;
 import com.rj.wisp_butler_citizen.database.WarnMessage;
 import com.rj.wisp_butler_citizen.fragment.MessageFragment;
-import com.rj.wisp_butler_citizen.fragment.MessageFragmentLeft;
-import com.rj.wisp_butler_citizen.fragment.MessageFragmentRight;
+import com.rj.wisp_butler_citizen.fragment.MessageFragmentNews;
+import com.rj.wisp_butler_citizen.fragment.MessageFragmentWarn;
 import com.rj.wisp_butler_citizen.helper.UserPrefs;
 
 import org.junit.Before;
@@ -111,7 +111,7 @@ public class MessagesJobsTest {
 		TestSupport.settle();
 		assertTrue(((Checkable) main.findViewById(R.id.tv_message)).isChecked());
 		assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame) instanceof MessageFragment);
-		assertTrue(rowOf(list(main, MessageFragmentRight.class), alert) >= 0);
+		assertTrue(rowOf(list(main, MessageFragmentWarn.class), alert) >= 0);
 		// the tab was opened with the badge up: the badge goes and the count is zeroed
 		assertEquals(View.GONE, main.findViewById(R.id.tv_msg_number).getVisibility());
 		assertEquals(0, UserPrefs.getNewMsgCount(main));
@@ -123,7 +123,7 @@ public class MessagesJobsTest {
 		String alert = push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "占道经营");
 		MainActivity main = messageTab(TestSupport.onTop(Robolectric.buildActivity(MainActivity.class).setup().get()));
 
-		ListView warnings = list(main, MessageFragmentRight.class);
+		ListView warnings = list(main, MessageFragmentWarn.class);
 		int row = rowOf(warnings, alert);
 		warnings.performItemClick(null, row, row);
 		MessageDetailActivity detail = Robolectric.buildActivity(MessageDetailActivity.class,
@@ -136,7 +136,7 @@ public class MessagesJobsTest {
 		ViewPager pager = main.findViewById(R.id.msg_viewpager);
 		assertEquals(1, pager.getCurrentItem());
 		assertEquals(View.INVISIBLE, main.findViewById(R.id.right).getVisibility());
-		ListView news = list(main, MessageFragmentLeft.class);
+		ListView news = list(main, MessageFragmentNews.class);
 		assertEquals(3, news.getAdapter().getCount() - news.getFooterViewsCount());
 		news.findViewById(R.id.drop_down_list_footer_button).performClick();
 		TestSupport.settle();
@@ -160,7 +160,7 @@ public class MessagesJobsTest {
 		String first = push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "垃圾");
 		String second = push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "噪音");
 		MainActivity main = messageTab(TestSupport.onTop(Robolectric.buildActivity(MainActivity.class).setup().get()));
-		ListView warnings = list(main, MessageFragmentRight.class);
+		ListView warnings = list(main, MessageFragmentWarn.class);
 		warnings.measure(0, 0);
 		warnings.layout(0, 0, 480, 4000);
 
@@ -191,7 +191,7 @@ public class MessagesJobsTest {
 		TestSupport.api("phoneSetPass", "phoneNum", CITIZEN, "newPass", "654321", "authCode", ReplacementServer.lastSmsCode(CITIZEN));
 		MainActivity main = messageTab(TestSupport.startMain());
 		assertEquals("", UserPrefs.getLoggedPhone(main));
-		assertEquals(-1, rowOf(list(main, MessageFragmentRight.class), alert));
+		assertEquals(-1, rowOf(list(main, MessageFragmentWarn.class), alert));
 	}
 
 	@Test
@@ -208,7 +208,7 @@ public class MessagesJobsTest {
 		TestSupport.logIn(GRID, "123456");
 		String grids = push(JPushInterface.ACTION_NOTIFICATION_RECEIVED, "网格员的");
 		MainActivity main = messageTab(TestSupport.onTop(Robolectric.buildActivity(MainActivity.class).setup().get()));
-		ListView warnings = list(main, MessageFragmentRight.class);
+		ListView warnings = list(main, MessageFragmentWarn.class);
 		assertEquals(-1, rowOf(warnings, citizens));
 		assertTrue(rowOf(warnings, grids) >= 0);
 		// clearing the grid worker's warnings keeps the citizen's

@@ -22,7 +22,7 @@ import com.rj.wisp_butler_citizen.helper.UserPrefs;
 import java.util.List;
 
 /**
- * 消息页面,可清空已保存的消息 <br>  封装了{@link MessageFragmentLeft}和{@link MessageFragmentRight}
+ * 消息页面,可清空已保存的消息 <br>  封装了{@link MessageFragmentNews}和{@link MessageFragmentWarn}
  *
  */
 public class MessageFragment extends Fragment implements View.OnClickListener {
@@ -30,7 +30,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 	/*viewpager与pageradapter*/
 	private MessagePagerAdapter pagerAdapter;
 	/**
-	 * Page 0 is MessageFragmentRight (warnings), page 1 is MessageFragmentLeft. The clear button
+	 * Page 0 is MessageFragmentWarn (warnings), page 1 is MessageFragmentNews. The clear button
 	 * is shown only on page 0.
 	 */
 	ViewPager viewPager;
@@ -50,7 +50,7 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 	
 	
 	Fragment[] fragments = null;
-	private MessageFragmentRight rightFragment = null;
+	private MessageFragmentWarn warnFragment = null;
 
 	private void setupViewPager() {
 		fragments = createFragments();
@@ -114,10 +114,10 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 	private Fragment[] createFragments() {
 		// Kept in a field so refreshMessages can clear its list. It must stay at index 0, the page
 		// where clear is visible.
-		rightFragment = new MessageFragmentRight();
+		warnFragment = new MessageFragmentWarn();
 		return new Fragment[] { 
-				rightFragment, 
-				new MessageFragmentLeft() 
+				warnFragment, 
+				new MessageFragmentNews() 
 		};
 	}
 
@@ -148,8 +148,8 @@ public class MessageFragment extends Fragment implements View.OnClickListener {
 		WarnMessage.loadByPhone(phone);
 		List<WarnMessage> list = WarnMessage.getAll();
 		// The shown list is cleared before the records are deleted.
-		if(rightFragment!=null){
-			rightFragment.refreshAdapter();
+		if(warnFragment!=null){
+			warnFragment.refreshAdapter();
 		}
 		
 		// The ids were taken from the per-phone list before loadAll, so only that phone's records

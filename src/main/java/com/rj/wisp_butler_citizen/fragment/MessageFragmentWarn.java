@@ -28,7 +28,7 @@ import java.util.List;
  * Warning messages read from local storage, shown in one load with no paging. hasMore is set false
  * at bind time and after every load.
  */
-public class MessageFragmentRight extends Fragment implements
+public class MessageFragmentWarn extends Fragment implements
 		OnRefreshListener,AdapterView.OnItemClickListener {
 
 	

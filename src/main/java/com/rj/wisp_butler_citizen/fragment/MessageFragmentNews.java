@@ -13,14 +13,14 @@ import com.rj.wisp_butler_citizen.helper.UserPrefs;
 /**
  * Paged message query for the logged-in phone, using the page field.
  */
-public class MessageFragmentLeft extends GridCheckBaseFragment {
+public class MessageFragmentNews extends GridCheckBaseFragment {
     private LayoutInflater layoutInflater;
 	BaseAdapter newsAdapter=null;
 
 	
 	@Override
 	protected void loadData() {
-		RequestLauncher.startQuery(getActivity(), new MessageLeftCallback(this), UserPrefs.getLoggedPhone(getActivity()), page);
+		RequestLauncher.startQuery(getActivity(), new MessageNewsCallback(this), UserPrefs.getLoggedPhone(getActivity()), page);
 	}
 
 	@Override

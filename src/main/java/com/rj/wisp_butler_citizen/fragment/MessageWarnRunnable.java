@@ -1,10 +1,10 @@
 package com.rj.wisp_butler_citizen.fragment;
 
-class MessageRightRunnable implements Runnable {
+class MessageWarnRunnable implements Runnable {
 
-    final MessageFragmentRight owner;
+    final MessageFragmentWarn owner;
 
-    MessageRightRunnable(MessageFragmentRight obj) {
+    MessageWarnRunnable(MessageFragmentWarn obj) {
         owner = obj;
     }
 

@@ -10,14 +10,14 @@ import com.rj.wisp_butler_citizen.bean.ResultMsg;
 import com.rj.wisp_butler_citizen.helper.ToastUtil;
 
 /**
- * Receives one page of news for MessageFragmentLeft. The owner's adapter must be a
+ * Receives one page of news for MessageFragmentNews. The owner's adapter must be a
  * NewsListAdapter, or the casts throw.
  */
-class MessageLeftCallback implements ResultCallback {
+class MessageNewsCallback implements ResultCallback {
 
-    final MessageFragmentLeft owner;
+    final MessageFragmentNews owner;
 
-    MessageLeftCallback(MessageFragmentLeft obj) {
+    MessageNewsCallback(MessageFragmentNews obj) {
         owner = obj;
     }
 
