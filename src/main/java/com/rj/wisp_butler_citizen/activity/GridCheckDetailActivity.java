@@ -33,7 +33,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.rj.http.BulterHttpUtil;
 import com.rj.wisp_butler_citizen.R;
-import com.rj.wisp_butler_citizen.adapter.ProcessListAdapter2;
+import com.rj.wisp_butler_citizen.adapter.StepProcessListAdapter;
 import com.rj.wisp_butler_citizen.bean.CheckCase;
 import com.rj.wisp_butler_citizen.dialog.LoadingDialog;
 import com.rj.wisp_butler_citizen.helper.CommonUtils;
@@ -88,7 +88,7 @@ public class GridCheckDetailActivity extends Activity implements TextWatcher,
 	int pos = -1;
 	private LinearLayout processLayout;
 	private TextView processView;
-	private ProcessListAdapter2 processAdapter;
+	private StepProcessListAdapter processAdapter;
 	private MyListView processListView;
 	private int[] itemTypes;
 	private String[] noticeItems = { "尚未妥善处理。" };
@@ -155,7 +155,7 @@ public class GridCheckDetailActivity extends Activity implements TextWatcher,
 				processView.setText(checkCase.getCaseResolveSituation());
 			}
 			processLayout.setVisibility(View.VISIBLE);
-			processAdapter = new ProcessListAdapter2(this);
+			processAdapter = new StepProcessListAdapter(this);
 			processListView.setAdapter(processAdapter);
 			// Java evaluates arguments left to right, so buildProcessMap assigns itemTypes before
 			// the fourth argument reads it.

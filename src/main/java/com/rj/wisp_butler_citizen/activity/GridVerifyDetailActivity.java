@@ -35,7 +35,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.rj.http.BulterHttpUtil;
 import com.rj.wisp_butler_citizen.R;
-import com.rj.wisp_butler_citizen.adapter.ProcessListAdapter2;
+import com.rj.wisp_butler_citizen.adapter.StepProcessListAdapter;
 import com.rj.wisp_butler_citizen.bean.VerifyCase;
 import com.rj.wisp_butler_citizen.dialog.LoadingDialog;
 import com.rj.wisp_butler_citizen.helper.CommonUtils;
@@ -98,7 +98,7 @@ public class GridVerifyDetailActivity extends Activity implements TextWatcher, V
 	private TextView currentProcessView;
 	// 处理流程
 	private LinearLayout processLayout;
-	private ProcessListAdapter2 processAdapter;
+	private StepProcessListAdapter processAdapter;
 	private MyListView processListView;
 
 	ArrayList<String> normalPicPaths = new ArrayList<String>();
@@ -217,7 +217,7 @@ public class GridVerifyDetailActivity extends Activity implements TextWatcher, V
 			// unverified.
 			if (Boolean.parseBoolean(verifyCase.getIsVerified())) {
 				processLayout.setVisibility(View.VISIBLE);
-				processAdapter = new ProcessListAdapter2(this);
+				processAdapter = new StepProcessListAdapter(this);
 				processListView.setAdapter(processAdapter);
 				processAdapter.setData(buildProcessMap(verifyCase), verifyCase.getCasePic(), verifyCase.getCaseNormalPic(), stepIds);
 			}

@@ -33,7 +33,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.rj.http.BulterHttpUtil;
 import com.rj.wisp_butler_citizen.R;
-import com.rj.wisp_butler_citizen.adapter.ProcessListAdapter2;
+import com.rj.wisp_butler_citizen.adapter.StepProcessListAdapter;
 import com.rj.wisp_butler_citizen.bean.HandleCase;
 import com.rj.wisp_butler_citizen.dialog.LoadingDialog;
 import com.rj.wisp_butler_citizen.helper.CommonUtils;
@@ -78,7 +78,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
     private CameraPresenter cameraHelper;
     ArrayList<String> normalPicPaths = new ArrayList<String>();
     private int[] processSteps;
-    private ProcessListAdapter2 processAdapter;
+    private StepProcessListAdapter processAdapter;
     private LinearLayout processLayout;
     private MyListView processListView;
     private GridView imageGrid;
@@ -212,7 +212,7 @@ public class HandleCheckDetailActivity extends Activity implements TextWatcher, 
             if (!TextUtils.isEmpty(handleCase.getCaseResolveSituation()))
                 currentProcessText.setText(handleCase.getCaseResolveSituation());
             processLayout.setVisibility(View.VISIBLE);
-            processAdapter = new ProcessListAdapter2(this);
+            processAdapter = new StepProcessListAdapter(this);
             processListView.setAdapter(processAdapter);
             // Java evaluates arguments left to right, so buildProcessMap has already set
             // processSteps when the last argument is read.

@@ -17,12 +17,12 @@ class ProcessImageClickListener
 {
 	private final LinearLayout layout;
 	private final ImageView imageView;
-	final ProcessListAdapter2 owner;
+	final StepProcessListAdapter owner;
 
-	ProcessImageClickListener( ProcessListAdapter2 paramProcessListAdapter2, LinearLayout paramLinearLayout,
+	ProcessImageClickListener( StepProcessListAdapter adapter, LinearLayout paramLinearLayout,
 			ImageView paramImageView )
 	{
-		this.owner = paramProcessListAdapter2;
+		this.owner = adapter;
 		this.layout = paramLinearLayout;
 		this.imageView = paramImageView;
 	}

@@ -23,7 +23,7 @@ import java.util.Map;
  * Timeline of process steps. Each row shows one stepData entry (key as time, value as content) and
  * the images whose step id equals stepIds at that row. The last row gets the current-step marker.
  */
-public class ProcessListAdapter2
+public class StepProcessListAdapter
 		extends BaseAdapter
 {
 	private LinkedHashMap<String, String> stepData = new LinkedHashMap();
@@ -41,7 +41,7 @@ public class ProcessListAdapter2
 	Context context;
 	private int[] stepIds;
 
-	public ProcessListAdapter2( Context paramContext )
+	public StepProcessListAdapter( Context paramContext )
 	{
 		this.context = paramContext;
 	}
