@@ -102,7 +102,7 @@ public class StepProcessListAdapter
 		localLinearLayout.setTag( Integer.valueOf( paramInt ) );
 		// The layout is hidden and emptied first because the row may be recycled from another
 		// step. It becomes visible again only when an image is added below.
-		localLinearLayout.setVisibility( 8 );
+		localLinearLayout.setVisibility( View.GONE );
 		localLinearLayout.removeAllViews( );
 		// Collects this step's URLs from picEntries. With stepIds[row] == 3, the entry
 		// "3|a.jpg|b.jpg" gives [a.jpg, b.jpg].
@@ -158,7 +158,7 @@ public class StepProcessListAdapter
 						localImageView2.setOnClickListener( new ProcessImageClickListener( this, localLinearLayout,
 								localImageView2 ) );
 						localLinearLayout.addView( localImageView2, localLayoutParams );
-						localLinearLayout.setVisibility( 0 );
+						localLinearLayout.setVisibility( View.VISIBLE );
 					}
 				}
 			}
