@@ -95,8 +95,8 @@ public class StepProcessListAdapter
 		TextView localTextView2 = (TextView) paramView.findViewById( R.id.process_list_item_content );
 		ImageView localImageView = (ImageView) paramView.findViewById( R.id.image );
 		LinearLayout localLinearLayout = (LinearLayout) paramView.findViewById( R.id.item_image_layout );
-		localTextView1.setText( (CharSequence) this.times.get( paramInt ) );
-		localTextView2.setText( (CharSequence) this.contents.get( paramInt ) );
+		localTextView1.setText( this.times.get( paramInt ) );
+		localTextView2.setText( this.contents.get( paramInt ) );
 		// The row position is stored as the tag so ProcessImageClickListener can look up this
 		// step's list in picsByStep.
 		localLinearLayout.setTag( Integer.valueOf( paramInt ) );
