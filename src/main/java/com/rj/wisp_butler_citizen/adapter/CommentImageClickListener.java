@@ -28,7 +28,7 @@ class CommentImageClickListener
 
 		for ( int i = 0 ; i < owner.selectedPics.size( ) ; i++ )
 		{
-			imgs[i] = ( (String) owner.selectedPics.get( i ) );
+			imgs[i] = owner.selectedPics.get( i );
 		}
 
 		// The image tag must hold an Integer position into selectedPics. It is sent as

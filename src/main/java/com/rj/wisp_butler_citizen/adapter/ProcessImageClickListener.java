@@ -33,7 +33,7 @@ class ProcessImageClickListener
 		// matched a picEntries line for that step. Without one, urls is null and urls.size()
 		// throws.
 		Integer curStep = (Integer) this.layout.getTag( );
-		ArrayList urls = (ArrayList) owner.picsByStep.get( curStep );
+		ArrayList urls = owner.picsByStep.get( curStep );
 		String[] imgs = new String[urls.size( )];
 		for ( int i = 0 ; i < urls.size( ); i++ )
 		{
