@@ -20,9 +20,9 @@ class AllFragmentDataListener implements CompletionListener {
     }
 
     @Override
-    public void onResult(int code, boolean reload, String msg) {
-        // Passes code, reload and msg to the adapter unchanged.
-        this.owner.adapter.updatePraise(code, reload, msg);
+    public void onResult(int position, boolean isPraise, String praiseNum) {
+        // Passes position, isPraise and praiseNum to the adapter unchanged.
+        this.owner.adapter.updatePraise(position, isPraise, praiseNum);
     }
 
 }

@@ -18,8 +18,8 @@ class RecentDataListener implements CompletionListener {
     }
 
     @Override
-    public void onResult(int casesCount, boolean success, String message) {
+    public void onResult(int position, boolean isPraise, String praiseNum) {
         // Unlike onComplete, this needs the adapter to be set already.
-        recent.adapter.updatePraise(casesCount,success,message);
+        recent.adapter.updatePraise(position,isPraise,praiseNum);
     }
 }
