@@ -84,9 +84,9 @@ public class HandleListAdapter extends BaseAdapter implements AdapterView.OnItem
      * A batch is skipped only when every item is already present; a batch that overlaps only
      * partly is appended whole. The list is refreshed either way.
      */
-    public void addCases(List<HandleCase> lsNews) {
-        if (lsNews != null && lsNews.size() > 0 && !cases.containsAll(lsNews)) {
-            cases.addAll(lsNews);
+    public void addCases(List<HandleCase> newCases) {
+        if (newCases != null && newCases.size() > 0 && !cases.containsAll(newCases)) {
+            cases.addAll(newCases);
         }
         notifyDataSetChanged();
     }

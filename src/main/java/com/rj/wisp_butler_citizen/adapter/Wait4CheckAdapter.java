@@ -57,9 +57,9 @@ public class Wait4CheckAdapter extends BaseAdapter implements AdapterView.OnItem
      * A batch is skipped only when all its items are already present; partial overlap appends the
      * whole batch.
      */
-    public void addCases(List<HandleCase> lsNews) {
-        if (lsNews != null && lsNews.size() > 0 && !cases.containsAll(lsNews)) {
-            cases.addAll(lsNews);
+    public void addCases(List<HandleCase> newCases) {
+        if (newCases != null && newCases.size() > 0 && !cases.containsAll(newCases)) {
+            cases.addAll(newCases);
         }
         notifyDataSetChanged();
     }
