@@ -16,10 +16,10 @@ class CommentImageClickListener
 	private final ImageView imageView;
 	final ProcessListAdapter owner;
 
-	CommentImageClickListener( ProcessListAdapter paramProcessListAdapter, ImageView paramImageView )
+	CommentImageClickListener( ProcessListAdapter owner, ImageView imageView )
 	{
-		this.owner = paramProcessListAdapter;
-		this.imageView = paramImageView;
+		this.owner = owner;
+		this.imageView = imageView;
 	}
 
 	public void onClick( View v )

@@ -10,9 +10,9 @@ class DismissDialogListener
 {
 	final VerifyCaseListAdapter owner;
 
-	DismissDialogListener( VerifyCaseListAdapter paramVerifyCaseListAdapter )
+	DismissDialogListener( VerifyCaseListAdapter owner )
 	{
-		this.owner = paramVerifyCaseListAdapter;
+		this.owner = owner;
 	}
 
 	public void onClick( DialogInterface dialog, int which )

@@ -18,19 +18,19 @@ class GridCheckClickListener
 	private final CheckCase checkCase;
 	final GridCheckAdapter owner;
 
-	GridCheckClickListener( GridCheckAdapter paramGridCheckAdapter, CheckCase paramCheckCase )
+	GridCheckClickListener( GridCheckAdapter owner, CheckCase checkCase )
 	{
-		this.owner = paramGridCheckAdapter;
-		this.checkCase = paramCheckCase;
+		this.owner = owner;
+		this.checkCase = checkCase;
 	}
 
 	public void onClick( View v )
 	{
 		// The tag is the row position set in getView, returned to the caller through "pos".
 		Integer tag = (Integer) v.getTag( );
-		Intent localIntent = new Intent( this.owner.context, GridCheckDetailActivity.class );
-		localIntent.putExtra( "CheckCase", this.checkCase );
-		localIntent.putExtra( "pos", tag );
-		( (Activity) this.owner.context ).startActivityForResult( localIntent, GridCheckActivity.REQUEST_CODE );
+		Intent intent = new Intent( this.owner.context, GridCheckDetailActivity.class );
+		intent.putExtra( "CheckCase", this.checkCase );
+		intent.putExtra( "pos", tag );
+		( (Activity) this.owner.context ).startActivityForResult( intent, GridCheckActivity.REQUEST_CODE );
 	}
 }

@@ -18,19 +18,19 @@ class GridVerifyClickListener
 	private final VerifyCase verifyCase;
 	final GridVerifyAdapter owner;
 
-	GridVerifyClickListener( GridVerifyAdapter paramGridVerifyAdapter, VerifyCase paramVerifyCase )
+	GridVerifyClickListener( GridVerifyAdapter owner, VerifyCase verifyCase )
 	{
-		this.owner = paramGridVerifyAdapter;
-		this.verifyCase = paramVerifyCase;
+		this.owner = owner;
+		this.verifyCase = verifyCase;
 	}
 
 	public void onClick( View v )
 	{
 		// The tag is the row position set in getView, returned to the caller through "pos".
 		Integer tag = (Integer) v.getTag( );
-		Intent localIntent = new Intent( this.owner.context, GridVerifyDetailActivity.class );
-		localIntent.putExtra( "case", this.verifyCase );
-		localIntent.putExtra( "pos", tag );
-		( (Activity) owner.context ).startActivityForResult( localIntent, GridVerify2Activity.REQUEST_DETAIL );
+		Intent intent = new Intent( this.owner.context, GridVerifyDetailActivity.class );
+		intent.putExtra( "case", this.verifyCase );
+		intent.putExtra( "pos", tag );
+		( (Activity) owner.context ).startActivityForResult( intent, GridVerify2Activity.REQUEST_DETAIL );
 	}
 }

@@ -22,14 +22,14 @@ class GridVerifyViewHolder
 	TextView contentView;
 	final GridVerifyAdapter owner;
 
-	public GridVerifyViewHolder( GridVerifyAdapter paramGridVerifyAdapter, View paramView )
+	public GridVerifyViewHolder( GridVerifyAdapter owner, View baseView )
 	{
-		this.owner = paramGridVerifyAdapter;
-		this.nameView = ( (TextView) paramView.findViewById( R.id.uncheck_name ) );
-		this.timeView = ( (TextView) paramView.findViewById( R.id.uncheck_time ) );
-		this.showButton = ( (Button) paramView.findViewById( R.id.uncheck_show ) );
-		this.lightView = ( (ImageView) paramView.findViewById( R.id.uncheck_light ) );
-		this.titleView = ( (MarqueeTextView) paramView.findViewById( R.id.uncheck_title ) );
-		this.contentView = ( (TextView) paramView.findViewById( R.id.uncheck_content ) );
+		this.owner = owner;
+		this.nameView = ( (TextView) baseView.findViewById( R.id.uncheck_name ) );
+		this.timeView = ( (TextView) baseView.findViewById( R.id.uncheck_time ) );
+		this.showButton = ( (Button) baseView.findViewById( R.id.uncheck_show ) );
+		this.lightView = ( (ImageView) baseView.findViewById( R.id.uncheck_light ) );
+		this.titleView = ( (MarqueeTextView) baseView.findViewById( R.id.uncheck_title ) );
+		this.contentView = ( (TextView) baseView.findViewById( R.id.uncheck_content ) );
 	}
 }

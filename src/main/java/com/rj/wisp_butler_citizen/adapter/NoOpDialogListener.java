@@ -10,9 +10,9 @@ class NoOpDialogListener
 {
 	final VerifyCaseListAdapter owner;
 
-	NoOpDialogListener( VerifyCaseListAdapter paramVerifyCaseListAdapter )
+	NoOpDialogListener( VerifyCaseListAdapter owner )
 	{
-		this.owner = paramVerifyCaseListAdapter;
+		this.owner = owner;
 	}
 
 	public void onClick( DialogInterface dialog, int which )

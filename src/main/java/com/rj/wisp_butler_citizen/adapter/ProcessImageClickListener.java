@@ -19,12 +19,12 @@ class ProcessImageClickListener
 	private final ImageView imageView;
 	final StepProcessListAdapter owner;
 
-	ProcessImageClickListener( StepProcessListAdapter adapter, LinearLayout paramLinearLayout,
-			ImageView paramImageView )
+	ProcessImageClickListener( StepProcessListAdapter owner, LinearLayout layout,
+			ImageView imageView )
 	{
-		this.owner = adapter;
-		this.layout = paramLinearLayout;
-		this.imageView = paramImageView;
+		this.owner = owner;
+		this.layout = layout;
+		this.imageView = imageView;
 	}
 
 	public void onClick( View v )
