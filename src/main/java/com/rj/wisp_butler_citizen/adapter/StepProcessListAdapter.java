@@ -41,9 +41,9 @@ public class StepProcessListAdapter
 	Context context;
 	private int[] stepIds;
 
-	public StepProcessListAdapter( Context paramContext )
+	public StepProcessListAdapter( Context context )
 	{
-		this.context = paramContext;
+		this.context = context;
 	}
 
 	/**
@@ -51,20 +51,20 @@ public class StepProcessListAdapter
 	 * indexes it by row. Image and picture entries have the form "stepId|url|url...". Each call
 	 * replaces times and contents with the new map's entries.
 	 */
-	public void setData( LinkedHashMap<String, String> paramLinkedHashMap,
-			ArrayList<String> paramArrayList1, ArrayList<String> paramArrayList2, int[] stepIds )
+	public void setData( LinkedHashMap<String, String> processes,
+			ArrayList<String> casePics, ArrayList<String> normalPics, int[] stepIds )
 	{
-		this.stepIds = new int[paramLinkedHashMap.size( )];
+		this.stepIds = new int[processes.size( )];
 		this.stepIds= stepIds;
-		this.imageEntries = paramArrayList1;
-		this.picEntries = paramArrayList2;
-		this.stepData = paramLinkedHashMap;
+		this.imageEntries = casePics;
+		this.picEntries = normalPics;
+		this.stepData = processes;
 		this.times.clear( );
 		this.contents.clear( );
-		for ( Map.Entry<String, String> localEntry : this.stepData.entrySet( ) )
+		for ( Map.Entry<String, String> entry : this.stepData.entrySet( ) )
 		{
-			this.times.add( localEntry.getKey( ) );
-			this.contents.add( localEntry.getValue( ) );
+			this.times.add( entry.getKey( ) );
+			this.contents.add( entry.getValue( ) );
 		}
 		notifyDataSetChanged( );
 	}
@@ -74,58 +74,58 @@ public class StepProcessListAdapter
 		return this.stepData.size( );
 	}
 
-	public Object getItem( int paramInt )
+	public Object getItem( int position )
 	{
 		return null;
 	}
 
-	public long getItemId( int paramInt )
+	public long getItemId( int position )
 	{
-		return paramInt;
+		return position;
 	}
 
-	public View getView( int paramInt, View paramView, ViewGroup paramViewGroup )
+	public View getView( int position, View convertView, ViewGroup parent )
 	{
-		if ( paramView == null )
+		if ( convertView == null )
 		{
-			paramView = LayoutInflater.from( this.context )
-					.inflate( R.layout.layout_process_list_item, paramViewGroup, false );
+			convertView = LayoutInflater.from( this.context )
+					.inflate( R.layout.layout_process_list_item, parent, false );
 		}
-		TextView localTextView1 = (TextView) paramView.findViewById( R.id.process_list_item_time );
-		TextView localTextView2 = (TextView) paramView.findViewById( R.id.process_list_item_content );
-		ImageView localImageView = (ImageView) paramView.findViewById( R.id.image );
-		LinearLayout localLinearLayout = (LinearLayout) paramView.findViewById( R.id.item_image_layout );
-		localTextView1.setText( this.times.get( paramInt ) );
-		localTextView2.setText( this.contents.get( paramInt ) );
+		TextView timeView = (TextView) convertView.findViewById( R.id.process_list_item_time );
+		TextView contentView = (TextView) convertView.findViewById( R.id.process_list_item_content );
+		ImageView pointView = (ImageView) convertView.findViewById( R.id.image );
+		LinearLayout imageLayout = (LinearLayout) convertView.findViewById( R.id.item_image_layout );
+		timeView.setText( this.times.get( position ) );
+		contentView.setText( this.contents.get( position ) );
 		// The row position is stored as the tag so ProcessImageClickListener can look up this
 		// step's list in picsByStep.
-		localLinearLayout.setTag( Integer.valueOf( paramInt ) );
+		imageLayout.setTag( Integer.valueOf( position ) );
 		// The layout is hidden and emptied first because the row may be recycled from another
 		// step. It becomes visible again only when an image is added below.
-		localLinearLayout.setVisibility( View.GONE );
-		localLinearLayout.removeAllViews( );
+		imageLayout.setVisibility( View.GONE );
+		imageLayout.removeAllViews( );
 		// Collects this step's URLs from picEntries. With stepIds[row] == 3, the entry
 		// "3|a.jpg|b.jpg" gives [a.jpg, b.jpg].
-		ArrayList localArrayList = new ArrayList( );
+		ArrayList stepUrls = new ArrayList( );
 		if ( this.picEntries != null )
 		{
-			for ( String str1 : this.picEntries )
+			for ( String entry : this.picEntries )
 			{
 				// The first field must be a numeric step id, or Integer.valueOf throws
 				// NumberFormatException. Entries with no URL after the id are skipped.
-				String[] arrayOfString = str1.split( "\\|" );
-				if ( arrayOfString.length <= 1 )
+				String[] values = entry.split( "\\|" );
+				if ( values.length <= 1 )
 					continue;
-				for ( int j = 1; j < arrayOfString.length; j++ )
+				for ( int j = 1; j < values.length; j++ )
 				{
-					if ( this.stepIds[paramInt] == Integer.valueOf( arrayOfString[0] ).intValue( ) )
+					if ( this.stepIds[position] == Integer.valueOf( values[0] ).intValue( ) )
 					{
-						localArrayList.add( arrayOfString[j] );
-						if ( arrayOfString.length == j + 1 )
+						stepUrls.add( values[j] );
+						if ( values.length == j + 1 )
 						{
 							// The list is stored after the last URL of each matching entry.
 							// Several matching entries all add to the same list.
-							this.picsByStep.put( Integer.valueOf( paramInt ), localArrayList );
+							this.picsByStep.put( Integer.valueOf( position ), stepUrls );
 						}
 					}
 				}
@@ -133,41 +133,41 @@ public class StepProcessListAdapter
 		}
 		if ( this.imageEntries != null )
 		{
-			for ( String str2 : this.imageEntries )
+			for ( String entry : this.imageEntries )
 			{
-				String[] arrayOfString = str2.split( "\\|" );
-				if ( arrayOfString.length <= 1 )
+				String[] values = entry.split( "\\|" );
+				if ( values.length <= 1 )
 					continue;
-				for ( int j = 1; j < arrayOfString.length; j++ )
+				for ( int j = 1; j < values.length; j++ )
 				{
-					if ( this.stepIds[paramInt] == Integer.valueOf( arrayOfString[0] ).intValue( ) )
+					if ( this.stepIds[position] == Integer.valueOf( values[0] ).intValue( ) )
 					{
-						ImageView localImageView2 = new ImageView( this.context );
-						localImageView2.setScaleType( ImageView.ScaleType.CENTER_CROP );
-						ImageLoader.getInstance().displayImage( arrayOfString[j], localImageView2,
+						ImageView imageView = new ImageView( this.context );
+						imageView.setScaleType( ImageView.ScaleType.CENTER_CROP );
+						ImageLoader.getInstance().displayImage( values[j], imageView,
 								ImageOptionsFactory.getBigImageOptions( ) );
-						LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(
+						LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 								this.context.getResources( ).getDimensionPixelSize( R.dimen.process_item_img_size ),
 								this.context.getResources( ).getDimensionPixelSize( R.dimen.process_item_img_size ) );
-						localLayoutParams.gravity = Gravity.LEFT;
-						localLayoutParams.setMargins( 0, 0,
+						params.gravity = Gravity.LEFT;
+						params.setMargins( 0, 0,
 								this.context.getResources( ).getDimensionPixelSize( R.dimen.list_img_margin_left ), 0 );
 						// The tag is the URL's position within its own entry, starting at 0, and
 						// is used as the start index in the zoom screen.
-						localImageView2.setTag( Integer.valueOf( j - 1 ) );
-						localImageView2.setOnClickListener( new ProcessImageClickListener( this, localLinearLayout,
-								localImageView2 ) );
-						localLinearLayout.addView( localImageView2, localLayoutParams );
-						localLinearLayout.setVisibility( View.VISIBLE );
+						imageView.setTag( Integer.valueOf( j - 1 ) );
+						imageView.setOnClickListener( new ProcessImageClickListener( this, imageLayout,
+								imageView ) );
+						imageLayout.addView( imageView, params );
+						imageLayout.setVisibility( View.VISIBLE );
 					}
 				}
 			}
 		}
 		// Only the last step shows the current-point marker.
-		if ( paramInt == this.stepData.size( ) - 1 )
-			localImageView.setImageResource( R.drawable.process_current_point );
+		if ( position == this.stepData.size( ) - 1 )
+			pointView.setImageResource( R.drawable.process_current_point );
 		else
-			localImageView.setImageResource( R.drawable.process_point );
-		return paramView;
+			pointView.setImageResource( R.drawable.process_point );
+		return convertView;
 	}
 }
