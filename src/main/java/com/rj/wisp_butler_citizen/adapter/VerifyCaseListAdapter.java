@@ -107,7 +107,7 @@ public class VerifyCaseListAdapter extends BaseAdapter {
 		if (localView == null)
 			localView = LayoutInflater.from(context).inflate(
 					R.layout.grid_verify_list_item, null);
-		VerifyCase verifyCase1 = this.verifyCases.get(position);
+		VerifyCase verifyCase = this.verifyCases.get(position);
 
 		// postion用来获取该条目的数据 ，找到对应控件初始化数据
 
@@ -129,17 +129,17 @@ public class VerifyCaseListAdapter extends BaseAdapter {
 
 		LinearLayout imageLayout = (LinearLayout) localView.findViewById(R.id.item_image_layout);
 
-		Button localButton = (Button) localView.findViewById(R.id.bt_go);
+		Button routeButton = (Button) localView.findViewById(R.id.bt_go);
 
-		caserName.setText(verifyCase1.getCaserName());
+		caserName.setText(verifyCase.getCaserName());
 
-		ArrayList<String> picUrls = verifyCase1.getCasePic();
+		ArrayList<String> picUrls = verifyCase.getCasePic();
 
-		String status = verifyCase1.getStatus();
+		String status = verifyCase.getStatus();
 
 		stateTextView.setText(status);
 
-		localButton.setOnClickListener(new VerifyCaseRouteClickListener(this, verifyCase1));
+		routeButton.setOnClickListener(new VerifyCaseRouteClickListener(this, verifyCase));
 
 		// The layout is hidden and emptied first because a recycled row may hold another case's
 		// thumbnails. It is shown again only when a picture is added.
@@ -152,8 +152,8 @@ public class VerifyCaseListAdapter extends BaseAdapter {
 		// listener.
 		ArrayList<String> normalEntries = new ArrayList<String>();
 
-		if (verifyCase1.getCaseNormalPic() != null) {
-			for (String string : verifyCase1.getCaseNormalPic()) {
+		if (verifyCase.getCaseNormalPic() != null) {
+			for (String string : verifyCase.getCaseNormalPic()) {
 				String[] values = string.split("\\|");
 				if (values.length > 1)
 					for (int i = 1; i < values.length; i++) {
@@ -167,38 +167,38 @@ public class VerifyCaseListAdapter extends BaseAdapter {
 
 		// A missing picture list leaves the row without thumbnails.
 		if (picUrls != null)
-			for (String str : picUrls) {
-				String[] arrayOfString = str.split( "\\|" );
-				if ( arrayOfString.length <= 1 )
+			for (String entry : picUrls) {
+				String[] values = entry.split( "\\|" );
+				if ( values.length <= 1 )
 					continue;
-				for ( int i = 1; i < arrayOfString.length; i++ )
+				for ( int i = 1; i < values.length; i++ )
 				{
 					// Only entries whose id equals the status code are shown. An entry "2|x.jpg"
 					// appears when CommonUtils.getStatusCode(status) returns 2. A non-numeric id
 					// throws NumberFormatException.
-					if ( CommonUtils.getStatusCode( verifyCase1.getStatus( ) ) != Integer.valueOf(arrayOfString[0]).intValue( ) )
+					if ( CommonUtils.getStatusCode( verifyCase.getStatus( ) ) != Integer.valueOf(values[0]).intValue( ) )
 						continue;
-					ImageView imgView2 = new ImageView( context );
+					ImageView thumbView = new ImageView( context );
 					// The tag is the picture's position within its own entry, starting at 0.
-					imgView2.setTag(Integer.valueOf(i - 1));
-					imgView2.setScaleType(ImageView.ScaleType.CENTER_CROP );
-					ImageLoader.getInstance().displayImage(arrayOfString[i], imgView2, imageOptions );
+					thumbView.setTag(Integer.valueOf(i - 1));
+					thumbView.setScaleType(ImageView.ScaleType.CENTER_CROP );
+					ImageLoader.getInstance().displayImage(values[i], thumbView, imageOptions );
 					LinearLayout.LayoutParams param = new LinearLayout.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.list_img_size),
 							context.getResources().getDimensionPixelSize(R.dimen.list_img_size));
 					param.gravity = Gravity.LEFT;
 					param.setMargins(0, 0, context.getResources().getDimensionPixelSize(R.dimen.list_img_margin_left), 0);
-					imgView2.setOnClickListener(new CaseImageClickListener(this, normalEntries, imgView2));
-					imageLayout.addView(imgView2, param);
+					thumbView.setOnClickListener(new CaseImageClickListener(this, normalEntries, thumbView));
+					imageLayout.addView(thumbView, param);
 					imageLayout.setVisibility(View.VISIBLE);
 				}
 			}
-		ImageLoader.getInstance().displayImage(verifyCase1.getCaserImgUrl(), imgView, avatarOptions );
-		timeView.setText(verifyCase1.getCaseReportTime() );
-		titleView.setText(verifyCase1.getCaseTitle());
-		contentView.setText(verifyCase1.getCaseDes() );
-		placeView.setText( verifyCase1.getCaseLocation() );
+		ImageLoader.getInstance().displayImage(verifyCase.getCaserImgUrl(), imgView, avatarOptions );
+		timeView.setText(verifyCase.getCaseReportTime() );
+		titleView.setText(verifyCase.getCaseTitle());
+		contentView.setText(verifyCase.getCaseDes() );
+		placeView.setText( verifyCase.getCaseLocation() );
 		// skim_count must be a format string with one placeholder that accepts the browse count.
-		skimView.setText(String.format(context.getString(R.string.skim_count), verifyCase1.getCaseBrowse()));
+		skimView.setText(String.format(context.getString(R.string.skim_count), verifyCase.getCaseBrowse()));
 		return localView;
 	}
 }
