@@ -114,8 +114,7 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	 * needs onAttach to have run.
 	 */
 	void showPersonInfo(PersonInfo person) {
-		String iconUrl = person.getUserImage();
-		ImageLoader.getInstance().displayImage(iconUrl, ivLogin, imageOptions);
+		ImageLoader.getInstance().displayImage(person.getUserImage(), ivLogin, imageOptions);
 		tvUsername.setText(person.getUserName());
 		UserPrefs.savePerson(getActivity(), person);
 		// 发送信息

@@ -51,8 +51,7 @@ public class SearchFragment extends Fragment implements TextWatcher,
 	 */
 	private String formatCompactDate(Calendar c) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-		String string = sdf.format(c.getTime());
-		return string;
+		return sdf.format(c.getTime());
 	}
 
 	private String formatDashDate(Date date) {
