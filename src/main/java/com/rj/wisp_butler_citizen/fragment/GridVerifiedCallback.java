@@ -29,9 +29,9 @@ class GridVerifiedCallback implements ResultCallback {
         }
         verified.progressBar.setVisibility(View.GONE);
         verified.swipeContainer.setRefreshing(false);
-        GridVerifyCases checkedCases = null;
+        GridVerifyCases verifyCases = null;
         try {
-            checkedCases = JSON.parseObject(data, GridVerifyCases.class);
+            verifyCases = JSON.parseObject(data, GridVerifyCases.class);
         } catch (Exception e) {
             // Not a case list: a status reply either ends paging or, on failure, shows its
             // message.
@@ -54,8 +54,8 @@ class GridVerifiedCallback implements ResultCallback {
             }
         }
         // Other replies add nothing but still end the loading state.
-        if (checkedCases != null && checkedCases.getSuccess().equals("true") && checkedCases.getMsg() != null) {
-            verified.adapter.addCases(checkedCases.getMsg());
+        if (verifyCases != null && verifyCases.getSuccess().equals("true") && verifyCases.getMsg() != null) {
+            verified.adapter.addCases(verifyCases.getMsg());
         }
         verified.listView.resetFooter();
     }
