@@ -250,7 +250,6 @@ public class SearchFragment extends Fragment implements TextWatcher,
 			setMonthRange();
 			break;
 		case R.id.radio_3month:
-			this.resetRadioColors();
 			resetRadioColors();
 			((RadioButton) v).setTextColor(getResources().getColor(
 					android.R.color.white));
