@@ -16,10 +16,10 @@ class CommentImageClickListener
 	private final ImageView imageView;
 	final ProcessListAdapter owner;
 
-	CommentImageClickListener( ProcessListAdapter paramProcessListAdapter, ImageView paramImageView )
+	CommentImageClickListener( ProcessListAdapter owner, ImageView imageView )
 	{
-		this.owner = paramProcessListAdapter;
-		this.imageView = paramImageView;
+		this.owner = owner;
+		this.imageView = imageView;
 	}
 
 	public void onClick( View v )
@@ -28,7 +28,7 @@ class CommentImageClickListener
 
 		for ( int i = 0 ; i < owner.selectedPics.size( ) ; i++ )
 		{
-			imgs[i] = ( (String) owner.selectedPics.get( i ) );
+			imgs[i] = owner.selectedPics.get( i );
 		}
 
 		// The image tag must hold an Integer position into selectedPics. It is sent as

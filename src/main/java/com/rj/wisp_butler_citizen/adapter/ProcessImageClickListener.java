@@ -17,14 +17,14 @@ class ProcessImageClickListener
 {
 	private final LinearLayout layout;
 	private final ImageView imageView;
-	final ProcessListAdapter2 owner;
+	final StepProcessListAdapter owner;
 
-	ProcessImageClickListener( ProcessListAdapter2 paramProcessListAdapter2, LinearLayout paramLinearLayout,
-			ImageView paramImageView )
+	ProcessImageClickListener( StepProcessListAdapter owner, LinearLayout layout,
+			ImageView imageView )
 	{
-		this.owner = paramProcessListAdapter2;
-		this.layout = paramLinearLayout;
-		this.imageView = paramImageView;
+		this.owner = owner;
+		this.layout = layout;
+		this.imageView = imageView;
 	}
 
 	public void onClick( View v )
@@ -33,7 +33,7 @@ class ProcessImageClickListener
 		// matched a picEntries line for that step. Without one, urls is null and urls.size()
 		// throws.
 		Integer curStep = (Integer) this.layout.getTag( );
-		ArrayList urls = (ArrayList) owner.picsByStep.get( curStep );
+		ArrayList urls = owner.picsByStep.get( curStep );
 		String[] imgs = new String[urls.size( )];
 		for ( int i = 0 ; i < urls.size( ); i++ )
 		{

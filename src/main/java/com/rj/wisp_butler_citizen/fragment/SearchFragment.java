@@ -51,8 +51,7 @@ public class SearchFragment extends Fragment implements TextWatcher,
 	 */
 	private String formatCompactDate(Calendar c) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
-		String string = sdf.format(c.getTime());
-		return string;
+		return sdf.format(c.getTime());
 	}
 
 	private String formatDashDate(Date date) {
@@ -251,7 +250,6 @@ public class SearchFragment extends Fragment implements TextWatcher,
 			setMonthRange();
 			break;
 		case R.id.radio_3month:
-			this.resetRadioColors();
 			resetRadioColors();
 			((RadioButton) v).setTextColor(getResources().getColor(
 					android.R.color.white));

@@ -13,25 +13,25 @@ import com.rj.wisp_butler_citizen.helper.UserPrefs;
 /**
  * Paged message query for the logged-in phone, using the page field.
  */
-public class MessageFragmentLeft extends GridCheckBaseFragment {
+public class MessageFragmentNews extends GridCheckBaseFragment {
     private LayoutInflater layoutInflater;
-	BaseAdapter adapter4=null;
+	BaseAdapter newsAdapter=null;
 
 	
 	@Override
 	protected void loadData() {
-		RequestLauncher.startQuery(getActivity(), new MessageLeftCallback(this), UserPrefs.getLoggedPhone(getActivity()), page);
+		RequestLauncher.startQuery(getActivity(), new MessageNewsCallback(this), UserPrefs.getLoggedPhone(getActivity()), page);
 	}
 
 	@Override
 	protected BaseAdapter createAdapter() {
 		// Built once, so the item click listener is set once. listView must already exist when
 		// this runs.
-		if(null==adapter4){
-			adapter4=new NewsListAdapter(getActivity(),layoutInflater);
-			listView.setOnItemClickListener((NewsListAdapter)adapter4);
+		if(null==newsAdapter){
+			newsAdapter=new NewsListAdapter(getActivity(),layoutInflater);
+			listView.setOnItemClickListener((NewsListAdapter)newsAdapter);
 		}
-		return adapter4;
+		return newsAdapter;
 	}
 
 	

@@ -4,34 +4,33 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.rj.wisp_butler_citizen.task.ResultCallback;
-import com.rj.wisp_butler_citizen.adapter.NewsListAdapter;
-import com.rj.wisp_butler_citizen.bean.NewsInfos;
+import com.rj.wisp_butler_citizen.adapter.HandleListAdapter;
+import com.rj.wisp_butler_citizen.bean.HandleCheckCases;
 import com.rj.wisp_butler_citizen.bean.ResultMsg;
 import com.rj.wisp_butler_citizen.helper.ToastUtil;
 
 /**
- * Receives one page of news for MessageFragmentLeft. The owner's adapter must be a
- * NewsListAdapter, or the casts throw.
+ * Receives one page of waiting cases for HandleFragmentWait4. The owner's adapter must be a
+ * HandleListAdapter, or the casts throw.
  */
-class MessageLeftCallback implements ResultCallback {
+class Wait4HandleCallback implements ResultCallback {
 
-    final MessageFragmentLeft owner;
+    final HandleFragmentWait4 owner;
 
-    MessageLeftCallback(MessageFragmentLeft obj) {
+    Wait4HandleCallback(HandleFragmentWait4 obj) {
         owner = obj;
     }
 
     /**
-     * A body that does not parse as NewsInfos is read as a ResultMsg. A success with msg "null"
-     * ends load-more, a failure toasts msg, and anything else adds nothing. After a normal page,
-     * resetFooter is left to onSuccess.
+     * A body that does not parse as HandleCheckCases is read as a ResultMsg. A success with msg
+     * "null" ends load-more, a failure toasts msg, and any other message adds nothing.
      */
     private void parseResult(String result) {
-        NewsInfos infos = null;
+        HandleCheckCases handleCases = null;
         try {
-            infos = JSON.parseObject(result, NewsInfos.class);
+            handleCases = JSON.parseObject(result, HandleCheckCases.class);
         } catch (Exception e) {
-            // not a news list: read it as a plain result message
+            // not a case list: read it as a plain result message
             try {
                 ResultMsg resultMsg = JSON.parseObject(result, ResultMsg.class);
                 if (resultMsg.getSuccess().equals("true")
@@ -49,19 +48,21 @@ class MessageLeftCallback implements ResultCallback {
                 return;
             }
         }
-        if (infos != null && infos.getSuccess().equals("true")
-                && infos.getMsg() != null) {
-            NewsListAdapter adapter = (NewsListAdapter) this.owner.adapter;
-            adapter.addNews(infos.getMsg());
+        if (handleCases != null && handleCases.getSuccess().equals("true")
+                && handleCases.getMsg() != null) {
+            ((HandleListAdapter) this.owner.adapter).addCases(handleCases
+                    .getMsg());
         }
+        this.owner.listView.resetFooter();
     }
 
     @Override
     public void onSuccess(String result) {
-        // A reload clears the old news and re-enables load-more before the new page is parsed.
+        // A reload clears the old rows and re-enables load-more before parseResult adds the new
+        // page.
         if (this.owner.reload) {
             this.owner.reload = false;
-            ((NewsListAdapter) this.owner.adapter).clear();
+            ((HandleListAdapter) this.owner.adapter).clear();
             this.owner.listView.setHasMore(true);
         }
         this.owner.progressBar.setVisibility(View.GONE);
