@@ -12,8 +12,8 @@ import java.util.Set;
 class AliasCallback implements TagAliasCallback {
 	final Mine_PersonInfoActivity activity;
 
-	AliasCallback(Mine_PersonInfoActivity Alias) {
-		activity = Alias;
+	AliasCallback(Mine_PersonInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

@@ -5,8 +5,8 @@ import android.view.View;
 class BackClickListener implements View.OnClickListener {
 	final Search_ResultActivity activity;
 
-	BackClickListener(Search_ResultActivity Back) {
-		activity = Back;
+	BackClickListener(Search_ResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.view.View;
 class CameraClickListener implements View.OnClickListener {
 	final PhotoSelectPopupWindow popup;
 
-	CameraClickListener(PhotoSelectPopupWindow PhotoSelect) {
-		popup = PhotoSelect;
+	CameraClickListener(PhotoSelectPopupWindow popup) {
+		this.popup = popup;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.view.View;
 class CancelClickListener implements View.OnClickListener {
 	final PhotoSelectPopupWindow popup;
 
-	CancelClickListener(PhotoSelectPopupWindow PhotoSelect) {
-		popup = PhotoSelect;
+	CancelClickListener(PhotoSelectPopupWindow popup) {
+		this.popup = popup;
 	}
 
 	@Override

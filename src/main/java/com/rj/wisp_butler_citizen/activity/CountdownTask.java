@@ -11,8 +11,8 @@ import java.util.TimerTask;
 class CountdownTask extends TimerTask {
 	final Mine_Login_Register_PhoneActivity activity;
 
-	CountdownTask(Mine_Login_Register_PhoneActivity CountDownTask) {
-		activity = CountDownTask;
+	CountdownTask(Mine_Login_Register_PhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

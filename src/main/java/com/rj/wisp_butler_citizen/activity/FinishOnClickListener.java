@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class FinishOnClickListener implements DialogInterface.OnClickListener {
 	final Mine_PersonInfoActivity activity;
 
-	FinishOnClickListener(Mine_PersonInfoActivity FinishOnClick) {
-		activity = FinishOnClick;
+	FinishOnClickListener(Mine_PersonInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

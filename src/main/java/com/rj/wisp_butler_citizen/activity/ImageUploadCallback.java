@@ -18,8 +18,8 @@ import java.io.File;
 class ImageUploadCallback implements HttpCallback {
 	final Mine_PersonInfoActivity activity;
 
-	ImageUploadCallback(Mine_PersonInfoActivity ImageUpload) {
-		activity = ImageUpload;
+	ImageUploadCallback(Mine_PersonInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.view.View;
 class LoadMoreListener implements View.OnClickListener {
 	final Search_ResultActivity activity;
 
-	LoadMoreListener(Search_ResultActivity LoadMore) {
-		activity = LoadMore;
+	LoadMoreListener(Search_ResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import com.rj.wisp_butler_citizen.helper.ToastUtil;
 class PersonInfoCallback implements ResultCallback {
 	final Mine_PersonInfoActivity activity;
 
-	PersonInfoCallback(Mine_PersonInfoActivity PersonInfo) {
-		activity = PersonInfo;
+	PersonInfoCallback(Mine_PersonInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

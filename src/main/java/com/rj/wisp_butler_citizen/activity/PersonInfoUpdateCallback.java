@@ -15,8 +15,8 @@ class PersonInfoUpdateCallback implements ResultCallback {
 
 	final Mine_PersonInfoActivity activity;
 
-	PersonInfoUpdateCallback(Mine_PersonInfoActivity PersonInfoUpdate) {
-		activity = PersonInfoUpdate;
+	PersonInfoUpdateCallback(Mine_PersonInfoActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

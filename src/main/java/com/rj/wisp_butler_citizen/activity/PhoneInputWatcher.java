@@ -11,8 +11,8 @@ import com.rj.wisp_butler_citizen.R;
 class PhoneInputWatcher implements TextWatcher {
 	final Mine_Login_Register_PhoneActivity activity;
 
-	PhoneInputWatcher(Mine_Login_Register_PhoneActivity PhoneInput) {
-		activity = PhoneInput;
+	PhoneInputWatcher(Mine_Login_Register_PhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.rj.wisp_butler_citizen.helper.ToastUtil;
 class PhoneRegisterCallback implements ResultCallback {
 	final Mine_Login_Register_PhoneActivity activity;
 
-	PhoneRegisterCallback(Mine_Login_Register_PhoneActivity PhoneRegister) {
-		activity = PhoneRegister;
+	PhoneRegisterCallback(Mine_Login_Register_PhoneActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import android.view.View;
 class PhotoClickListener implements View.OnClickListener {
 	final PhotoSelectPopupWindow popup;
 
-	PhotoClickListener(PhotoSelectPopupWindow PhotoSelect) {
-		popup = PhotoSelect;
+	PhotoClickListener(PhotoSelectPopupWindow popup) {
+		this.popup = popup;
 	}
 
 	@Override

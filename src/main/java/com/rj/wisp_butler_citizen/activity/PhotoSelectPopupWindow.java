@@ -19,8 +19,8 @@ public class PhotoSelectPopupWindow extends PopupWindow {
 	/**
 	 * Builds and shows itself at the bottom of view, so constructing one is enough to display it.
 	 */
-	public PhotoSelectPopupWindow(Mine_PersonInfoActivity PhotoSelect, Context context, View view) {
-		activity = PhotoSelect;
+	public PhotoSelectPopupWindow(Mine_PersonInfoActivity activity, Context context, View view) {
+		this.activity = activity;
 		View contentView = View.inflate(context,
 				R.layout.report_select_popupwindows, null);
 		contentView.startAnimation(AnimationUtils.loadAnimation(context,

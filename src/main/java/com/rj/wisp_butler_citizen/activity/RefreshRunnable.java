@@ -3,8 +3,8 @@ package com.rj.wisp_butler_citizen.activity;
 class RefreshRunnable implements Runnable {
 	final Search_ResultActivity activity;
 
-	RefreshRunnable(Search_ResultActivity Refresh) {
-		activity = Refresh;
+	RefreshRunnable(Search_ResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

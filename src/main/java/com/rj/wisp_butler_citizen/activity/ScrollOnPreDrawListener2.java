@@ -6,8 +6,8 @@ class ScrollOnPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
 	final Case_ReportActivity activity;
 	private final int position;
 
-	ScrollOnPreDrawListener2(Case_ReportActivity ReportActivity, int position) {
-		activity = ReportActivity;
+	ScrollOnPreDrawListener2(Case_ReportActivity activity, int position) {
+		this.activity = activity;
 		this.position = position;
 	}
 

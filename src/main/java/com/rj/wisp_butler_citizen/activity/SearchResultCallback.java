@@ -12,8 +12,8 @@ import com.rj.wisp_butler_citizen.helper.ToastUtil;
 class SearchResultCallback implements ResultCallback {
 	final Search_ResultActivity activity;
 
-	SearchResultCallback(Search_ResultActivity SearchResult) {
-		activity = SearchResult;
+	SearchResultCallback(Search_ResultActivity activity) {
+		this.activity = activity;
 	}
 
 	/**

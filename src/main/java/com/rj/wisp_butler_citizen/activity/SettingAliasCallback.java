@@ -12,8 +12,8 @@ import java.util.Set;
 class SettingAliasCallback implements TagAliasCallback {
 	final SettingActivity activity;
 
-	SettingAliasCallback(SettingActivity Alias) {
-		activity = Alias;
+	SettingAliasCallback(SettingActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

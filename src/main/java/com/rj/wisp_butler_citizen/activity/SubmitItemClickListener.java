@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 class SubmitItemClickListener implements AdapterView.OnItemClickListener {
 	final SubmitActivity activity;
 
-	SubmitItemClickListener(SubmitActivity SubmitItemClick) {
-		activity = SubmitItemClick;
+	SubmitItemClickListener(SubmitActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.rj.wisp_butler_citizen.bean.Case;
 class SubmitItemLongClickListener implements AdapterView.OnItemLongClickListener {
 	final SubmitActivity activity;
 
-	SubmitItemLongClickListener(SubmitActivity SubmitItemLongClick) {
-		activity = SubmitItemLongClick;
+	SubmitItemLongClickListener(SubmitActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

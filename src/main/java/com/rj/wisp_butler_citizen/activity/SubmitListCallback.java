@@ -19,8 +19,8 @@ import java.util.ArrayList;
 class SubmitListCallback implements ResultCallback {
 	final SubmitActivity activity;
 
-	SubmitListCallback(SubmitActivity SubmitList) {
-		activity = SubmitList;
+	SubmitListCallback(SubmitActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

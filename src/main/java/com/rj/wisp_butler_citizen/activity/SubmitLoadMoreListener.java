@@ -6,8 +6,8 @@ import android.view.View;
 class SubmitLoadMoreListener implements View.OnClickListener {
 	final SubmitActivity activity;
 
-	SubmitLoadMoreListener(SubmitActivity LoadMore) {
-		activity = LoadMore;
+	SubmitLoadMoreListener(SubmitActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

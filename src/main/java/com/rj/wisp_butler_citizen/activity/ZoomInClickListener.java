@@ -8,8 +8,8 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 class ZoomInClickListener implements View.OnClickListener {
 	final RouteActivity activity;
 
-	ZoomInClickListener(RouteActivity ZoomIn) {
-		activity = ZoomIn;
+	ZoomInClickListener(RouteActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import com.baidu.mapapi.map.MapStatusUpdateFactory;
 class ZoomOutClickListener implements View.OnClickListener {
 	final RouteActivity activity;
 
-	ZoomOutClickListener(RouteActivity ZoomOut) {
-		activity = ZoomOut;
+	ZoomOutClickListener(RouteActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
