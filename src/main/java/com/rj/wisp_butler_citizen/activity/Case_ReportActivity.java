@@ -317,7 +317,7 @@ public class Case_ReportActivity extends BaseActivity implements View.OnClickLis
         imageGrid.setAdapter(imageAdapter);
         imageGrid.setOnItemClickListener(this);
         //使图片滚动条停留在最末尾
-        imageScrollView.getViewTreeObserver().addOnPreDrawListener(new ScrollOnPreDrawListener2(this, width));
+        imageScrollView.getViewTreeObserver().addOnPreDrawListener(new PhotoStripScrollListener(this, width));
     }
 
     /**

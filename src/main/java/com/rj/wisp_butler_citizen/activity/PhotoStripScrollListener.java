@@ -2,13 +2,13 @@ package com.rj.wisp_butler_citizen.activity;
 
 import android.view.ViewTreeObserver;
 
-class ScrollOnPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
+class PhotoStripScrollListener implements ViewTreeObserver.OnPreDrawListener {
 	final Case_ReportActivity activity;
-	private final int position;
+	private final int scrollX;
 
-	ScrollOnPreDrawListener2(Case_ReportActivity activity, int position) {
+	PhotoStripScrollListener(Case_ReportActivity activity, int scrollX) {
 		this.activity = activity;
-		this.position = position;
+		this.scrollX = scrollX;
 	}
 
 	/**
@@ -17,7 +17,7 @@ class ScrollOnPreDrawListener2 implements ViewTreeObserver.OnPreDrawListener {
 	 */
 	@Override
 	public boolean onPreDraw() {
-		activity.imageScrollView.scrollTo(position, 0);
+		activity.imageScrollView.scrollTo(scrollX, 0);
 		activity.imageScrollView.getViewTreeObserver()
 				.removeOnPreDrawListener(this);
 		return false;
