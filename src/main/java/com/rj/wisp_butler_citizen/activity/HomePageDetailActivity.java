@@ -75,7 +75,7 @@ public class HomePageDetailActivity extends Activity implements
 	private boolean praisedBefore = false;// 是否已经点过赞
 	private boolean fromLogin = false;
 
-	private void loadCaseDetail() {
+	private void submitBrowse() {
 		RequestLauncher.startSubmit(this, new HomePageBrowseCallback(this),
 				UserPrefs.getLoggedPhone(this), caseInfo.getId());
 	}
@@ -84,7 +84,7 @@ public class HomePageDetailActivity extends Activity implements
 	 * Sends the request for the case passed in, not for caseInfo, and reports to
 	 * HomePagePraiseCallback.
 	 */
-	final void loadCaseProgress(Case cas) {
+	final void submitPraise(Case cas) {
 		RequestLauncher.startQuery(getBaseContext(),
 				new HomePagePraiseCallback(this),
 				UserPrefs.getLoggedPhone(getBaseContext()), cas.getId());
@@ -322,7 +322,7 @@ public class HomePageDetailActivity extends Activity implements
 		}
 		loadingDialog.show();
 		RequestLauncher.startUpdate(this,
-				new HomePageDetailLoadCallback(this),
+				new HomePageCommentSendCallback(this),
 				UserPrefs.getLoggedPhone(getBaseContext()), caseInfo.getId(),
 				commentEdit.getText().toString());
 	}
@@ -436,7 +436,7 @@ public class HomePageDetailActivity extends Activity implements
 		initViews();
 		bindData();
 		loadComments();
-		loadCaseDetail();
+		submitBrowse();
 
 	}
 }

@@ -26,7 +26,7 @@ class VoteCheckBoxListener implements View.OnClickListener {
                 number--;
             }
             activity.praiseNumText.setText("" + number);
-            activity.loadCaseProgress(activity.caseInfo);
+            activity.submitPraise(activity.caseInfo);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }

@@ -7,14 +7,14 @@ import com.rj.wisp_butler_citizen.helper.CommonUtils;
 import com.rj.wisp_butler_citizen.helper.ToastUtil;
 
 /**
- * Handles the detail action's reply: it closes the dialog, reports the server message, then
+ * Handles the sent comment's reply: it closes the dialog, reports the server message, then
  * reloads the comments.
  */
-class HomePageDetailLoadCallback implements ResultCallback {
+class HomePageCommentSendCallback implements ResultCallback {
 
     final HomePageDetailActivity activity;
 
-    HomePageDetailLoadCallback(HomePageDetailActivity activity) {
+    HomePageCommentSendCallback(HomePageDetailActivity activity) {
         this.activity = activity;
     }
 
