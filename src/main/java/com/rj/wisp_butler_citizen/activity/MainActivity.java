@@ -169,7 +169,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	/**
 	 * 以登录手机号发起检查请求
 	 */
-	private void fetchUnreadCount() {
+	private void checkVersion() {
 		RequestLauncher.startFetch(this.getBaseContext(),
 				new VersionCheckCallback(MainActivity.this),
 				UserPrefs.getLoggedPhone(getBaseContext()),
@@ -314,7 +314,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// 自动登录
 		autoLogin();
 		// 发起检查请求
-		fetchUnreadCount();
+		checkVersion();
 		// 注册消息接收通道
 		registerMessageReceiver();
 	}
