@@ -48,7 +48,7 @@ public class Search_ResultActivity extends Activity implements SwipeRefreshLayou
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 		((TextView) findViewById(R.id.title)).setText("查询结果");
 		findViewById(R.id.hint_info).setVisibility(View.GONE);
-		((Button) findViewById(R.id.btn_back)).setOnClickListener(new BackClickListener(this));
+		((Button) findViewById(R.id.btn_back)).setOnClickListener(new SearchBackListener(this));
 
 		Bundle bundle = getIntent().getExtras();
 		keyword = bundle.getString("keyword");
@@ -64,8 +64,8 @@ public class Search_ResultActivity extends Activity implements SwipeRefreshLayou
 
 		loadData();
 
-		listView.setOnBottomListener(new LoadMoreListener(this));
-		listView.setOnItemClickListener(new ItemClickListener(this));
+		listView.setOnBottomListener(new SearchLoadMoreListener(this));
+		listView.setOnItemClickListener(new SearchItemClickListener(this));
 	}
 
 	final void loadData() {
@@ -90,6 +90,6 @@ public class Search_ResultActivity extends Activity implements SwipeRefreshLayou
 
 	@Override
 	public void onRefresh() {
-		new Handler().postDelayed(new RefreshRunnable(this), 2000);
+		new Handler().postDelayed(new SearchRefreshRunnable(this), 2000);
 	}
 }

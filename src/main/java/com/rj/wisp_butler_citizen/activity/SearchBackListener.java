@@ -2,10 +2,10 @@ package com.rj.wisp_butler_citizen.activity;
 
 import android.view.View;
 
-class BackClickListener implements View.OnClickListener {
+class SearchBackListener implements View.OnClickListener {
 	final Search_ResultActivity activity;
 
-	BackClickListener(Search_ResultActivity activity) {
+	SearchBackListener(Search_ResultActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.rj.wisp_butler_citizen.activity;
 import android.util.Log;
 import android.view.View;
 
-class LoadMoreListener implements View.OnClickListener {
+class SearchLoadMoreListener implements View.OnClickListener {
 	final Search_ResultActivity activity;
 
-	LoadMoreListener(Search_ResultActivity activity) {
+	SearchLoadMoreListener(Search_ResultActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,10 +3,10 @@ package com.rj.wisp_butler_citizen.activity;
 import android.view.View;
 import android.widget.AdapterView;
 
-class ItemClickListener implements AdapterView.OnItemClickListener {
+class SearchItemClickListener implements AdapterView.OnItemClickListener {
 	final Search_ResultActivity activity;
 
-	ItemClickListener(Search_ResultActivity activity) {
+	SearchItemClickListener(Search_ResultActivity activity) {
 		this.activity = activity;
 	}
 

@@ -1,9 +1,9 @@
 package com.rj.wisp_butler_citizen.activity;
 
-class RefreshRunnable implements Runnable {
+class SearchRefreshRunnable implements Runnable {
 	final Search_ResultActivity activity;
 
-	RefreshRunnable(Search_ResultActivity activity) {
+	SearchRefreshRunnable(Search_ResultActivity activity) {
 		this.activity = activity;
 	}
 
