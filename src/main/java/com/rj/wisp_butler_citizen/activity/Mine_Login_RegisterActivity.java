@@ -33,7 +33,7 @@ public class Mine_Login_RegisterActivity extends Activity implements
 	 */
 	private void initListeners() {
 		// 返回
-		backButton.setOnClickListener(new RegisterClickListener(this));
+		backButton.setOnClickListener(new RegisterBackListener(this));
 		registerButton.setOnClickListener(new RegisterSubmitListener(this));
 	}
 

@@ -2,10 +2,10 @@ package com.rj.wisp_butler_citizen.activity;
 
 import android.view.View;
 
-class RegisterClickListener implements View.OnClickListener {
+class RegisterBackListener implements View.OnClickListener {
     final Mine_Login_RegisterActivity activity;
 
-    RegisterClickListener(Mine_Login_RegisterActivity activity) {
+    RegisterBackListener(Mine_Login_RegisterActivity activity) {
         this.activity = activity;
     }
 
