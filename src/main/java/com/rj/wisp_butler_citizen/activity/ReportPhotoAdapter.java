@@ -76,9 +76,9 @@ public class ReportPhotoAdapter extends BaseAdapter  {
             }
         } else {
             if (((String) this.activity.imagePaths.get(position)).contains("http")) {
-                ImageLoader.getInstance().displayImage(((String) this.activity.imagePaths.get(position)).toString(), holder.image, this.activity.buildDisplayOptions(R.drawable.img_default), new ReportLoadedImageListener(this));
+                ImageLoader.getInstance().displayImage(((String) this.activity.imagePaths.get(position)).toString(), holder.image, this.activity.buildDisplayOptions(R.drawable.img_default), new ReportRemoteImageListener(this));
             } else {
-                ImageLoader.getInstance().displayImage("file://" + (String) this.activity.imagePaths.get(position), holder.image, this.activity.buildDisplayOptions(R.drawable.img_default), new ReportFallbackImageListener(this));
+                ImageLoader.getInstance().displayImage("file://" + (String) this.activity.imagePaths.get(position), holder.image, this.activity.buildDisplayOptions(R.drawable.img_default), new ReportLocalImageListener(this));
             }
 
             // The remove button keeps the position from bind time, so it removes that slot from

@@ -8,10 +8,10 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 /**
  * Passes the image load result straight to the base class; the adapter is not read here.
  */
-class ReportLoadedImageListener extends SimpleImageLoadingListener {
+class ReportRemoteImageListener extends SimpleImageLoadingListener {
     final ReportPhotoAdapter adapter;
 
-    ReportLoadedImageListener(ReportPhotoAdapter adapter) {
+    ReportRemoteImageListener(ReportPhotoAdapter adapter) {
         super();
         this.adapter = adapter;
     }

@@ -8,10 +8,10 @@ import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListene
 /**
  * Passes the local image load result straight to the base class; the adapter is not read here.
  */
-class ReportFallbackImageListener extends SimpleImageLoadingListener {
+class ReportLocalImageListener extends SimpleImageLoadingListener {
     final ReportPhotoAdapter adapter;
 
-    ReportFallbackImageListener(ReportPhotoAdapter adapter) {
+    ReportLocalImageListener(ReportPhotoAdapter adapter) {
         super();
         this.adapter = adapter;
     }
