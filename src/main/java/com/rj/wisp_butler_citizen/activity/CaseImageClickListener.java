@@ -17,7 +17,7 @@ class CaseImageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String[] imgUrls = new String[activity.normalPicList.size()];
         for (int i = 0; i < activity.normalPicList.size(); i++) {
-            imgUrls[i] = (String) activity.normalPicList.get(i);
+            imgUrls[i] = activity.normalPicList.get(i);
         }
         Integer position = (Integer) this.imageView.getTag();
         Intent intent = new Intent(activity.getBaseContext(), CaseZoomImageActivity.class);

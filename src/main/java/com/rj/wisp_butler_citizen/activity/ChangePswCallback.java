@@ -39,7 +39,7 @@ class ChangePswCallback implements ResultCallback {
             this.activity.progressDialog.dismiss();
         }
 
-        ResultContent result = (ResultContent)JSON.parseObject(response, ResultContent.class);
+        ResultContent result = JSON.parseObject(response, ResultContent.class);
         // The stored password is replaced only after the server reports success.
         if (result.getSuccess().equals("true")) {
             ToastUtil.showSingleToast(this.activity.getBaseContext(), result.getContent());

@@ -31,7 +31,7 @@ class ForgetPswCallback implements ResultCallback {
             this.activity.loadingDialog.dismiss();
         }
 
-        ResultContent result = (ResultContent)JSON.parseObject(response, ResultContent.class);
+        ResultContent result = JSON.parseObject(response, ResultContent.class);
         // The countdown starts only when the server reports success with a message. A success with
         // no message shows nothing.
         if (result.getSuccess().equals("true") && result.getContent() != null) {

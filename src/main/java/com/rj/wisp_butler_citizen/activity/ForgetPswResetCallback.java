@@ -31,7 +31,7 @@ class ForgetPswResetCallback implements ResultCallback {
             this.activity.loadingDialog.dismiss();
         }
 
-        ResultContent result = (ResultContent)JSON.parseObject(response, ResultContent.class);
+        ResultContent result = JSON.parseObject(response, ResultContent.class);
         // Only a successful reset closes the screen. A failure toasts the message and stays open.
         if (result.getSuccess().equals("true")) {
             ToastUtil.showSingleToast(this.activity.getBaseContext(), result.getContent());

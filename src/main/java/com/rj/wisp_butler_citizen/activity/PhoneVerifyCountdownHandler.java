@@ -30,7 +30,7 @@ class PhoneVerifyCountdownHandler extends Handler {
                     activity.getVerifyCodeButton.setTextColor(activity.getResources().getColor(R.color.color_green));
                     return;
                 }
-                activity.getVerifyCodeButton.setText(String.format(activity.getResources().getString(R.string.reget_verify_code_count), new Object[]{Integer.valueOf(activity.countdownSeconds)}));
+                activity.getVerifyCodeButton.setText(String.format(activity.getResources().getString(R.string.reget_verify_code_count), activity.countdownSeconds));
                 return;
             default:
                 return;

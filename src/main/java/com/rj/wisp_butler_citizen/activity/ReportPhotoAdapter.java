@@ -52,16 +52,16 @@ public class ReportPhotoAdapter extends BaseAdapter  {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        com.rj.wisp_butler_citizen.activity.PhotoGridViewHolder holder;
+        PhotoGridViewHolder holder;
         // Cells are recycled: the holder stored in the tag avoids finding the views again.
         if (convertView == null) {
-            holder = new com.rj.wisp_butler_citizen.activity.PhotoGridViewHolder(this);
-            convertView = this.inflater.inflate(R.layout.report_item_published_grida, (ViewGroup) null);
+            holder = new PhotoGridViewHolder(this);
+            convertView = this.inflater.inflate(R.layout.report_item_published_grida, null);
             holder.image = (ImageView) convertView.findViewById(R.id.item_grida_image);
             holder.button = (Button) convertView.findViewById(R.id.item_grida_bt);
             convertView.setTag(holder);
         } else {
-            holder = (com.rj.wisp_butler_citizen.activity.PhotoGridViewHolder) convertView.getTag();
+            holder = (PhotoGridViewHolder) convertView.getTag();
         }
         // A recycled cell may come from the add cell, which hides its views.
         holder.image.setVisibility(0);
@@ -75,10 +75,10 @@ public class ReportPhotoAdapter extends BaseAdapter  {
                 holder.image.setVisibility(8);
             }
         } else {
-            if (((String) this.activity.imagePaths.get(position)).contains("http")) {
-                ImageLoader.getInstance().displayImage(((String) this.activity.imagePaths.get(position)).toString(), holder.image, this.activity.buildDisplayOptions(R.drawable.img_default), new ReportRemoteImageListener(this));
+            if (this.activity.imagePaths.get(position).contains("http")) {
+                ImageLoader.getInstance().displayImage(this.activity.imagePaths.get(position), holder.image, this.activity.buildDisplayOptions(R.drawable.img_default), new ReportRemoteImageListener(this));
             } else {
-                ImageLoader.getInstance().displayImage("file://" + (String) this.activity.imagePaths.get(position), holder.image, this.activity.buildDisplayOptions(R.drawable.img_default), new ReportLocalImageListener(this));
+                ImageLoader.getInstance().displayImage("file://" + this.activity.imagePaths.get(position), holder.image, this.activity.buildDisplayOptions(R.drawable.img_default), new ReportLocalImageListener(this));
             }
 
             // The remove button keeps the position from bind time, so it removes that slot from

@@ -29,7 +29,7 @@ class ReportUploadCallback implements HttpCallback {
     public void onSuccess(String response) {
         this.activity.hideProgress();
         // A null result ends here with no message; the loading view is already hidden.
-        ResultContent result = (ResultContent)JSON.parseObject(response, ResultContent.class);
+        ResultContent result = JSON.parseObject(response, ResultContent.class);
         if (result != null) {
             ToastUtil.showSingleToast(this.activity.getApplicationContext(), result.getContent());
             // Only a successful upload removes the local draft, so a failed one keeps it for
