@@ -51,9 +51,7 @@ class ChangePswCallback implements ResultCallback {
             // An expired session logs the user out. The server message is still toasted
             // afterwards.
             if ("false".equals(result.getIsLogin())) {
-                ChangePswActivity changePswActivity = this.activity;
-                String content = result.getContent();
-                CommonUtils.logout(changePswActivity, content, false);
+                CommonUtils.logout(this.activity, result.getContent(), false);
             }
 
             ToastUtil.showSingleToast(this.activity.getBaseContext(), result.getContent());

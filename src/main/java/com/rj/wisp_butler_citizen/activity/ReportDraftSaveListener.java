@@ -28,9 +28,7 @@ class ReportDraftSaveListener implements View.OnClickListener {
             // Editing an existing draft deletes its old row first, so saving replaces it instead
             // of adding a second copy.
             if (this.activity.draftCase != null && this.activity.fromDraft) {
-                CaseManager caseManager = CaseManager.getInstance();
-                int dbId = this.activity.draftCase.getDbId();
-                caseManager.deleteDraft(dbId);
+                CaseManager.getInstance().deleteDraft(this.activity.draftCase.getDbId());
             }
             CaseManager.getInstance().saveDraft(draft);
             ToastUtil.showToastWithDuration(this.activity.getBaseContext(), "暂存完毕", 1);

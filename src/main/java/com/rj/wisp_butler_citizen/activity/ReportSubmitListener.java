@@ -1,6 +1,5 @@
 package com.rj.wisp_butler_citizen.activity;
 
-import android.os.IBinder;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -20,9 +19,8 @@ class ReportSubmitListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         InputMethodManager inputManager = (InputMethodManager)this.activity.getSystemService("input_method");
-        IBinder windowToken = view.getWindowToken();
         // Flag 2 is HIDE_NOT_ALWAYS.
-        inputManager.hideSoftInputFromWindow(windowToken, 2);
+        inputManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
         Case reportCase = this.activity.buildCase(true);
         // A null case means the form was not built, so nothing is uploaded.
         if (reportCase != null) {

@@ -36,9 +36,7 @@ class ReportUploadCallback implements HttpCallback {
             // retry.
             if (result.getSuccess().equals("true")) {
                 if (this.activity.draftCase != null && this.activity.draftCase.isDraft()) {
-                    CaseManager caseManager = CaseManager.getInstance();
-                    int dbId = this.activity.draftCase.getDbId();
-                    caseManager.deleteDraft(dbId);
+                    CaseManager.getInstance().deleteDraft(this.activity.draftCase.getDbId());
                 }
 
                 // "pos" returns this screen's list position to the caller along with the result
@@ -46,9 +44,7 @@ class ReportUploadCallback implements HttpCallback {
                 this.activity.setResult(SubmitActivity.resultCode, (new Intent()).putExtra("pos", this.activity.position));
                 this.activity.finish();
             } else if ("false".equals(result.getIsLogin())) {
-                Case_ReportActivity reportActivity = this.activity;
-                String content = result.getContent();
-                CommonUtils.logout(reportActivity, content, false);
+                CommonUtils.logout(this.activity, result.getContent(), false);
             }
         }
 

@@ -167,8 +167,7 @@ public class SubmitActivity extends Activity  implements SwipeRefreshLayout.OnRe
 	@Override
 	public void onRefresh() {
 		// The reset runs 2000 ms later on this Handler's thread, which is the UI thread here.
-		Handler handler = new Handler();
-		handler.postDelayed(new SubmitResetTask(this), 2000);
+		new Handler().postDelayed(new SubmitResetTask(this), 2000);
 	}
 
 	@Override
