@@ -21,6 +21,7 @@ import android.widget.GridView;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -105,30 +106,30 @@ public class Case_ReportActivity extends BaseActivity implements View.OnClickLis
         String phone = userInfo.getPhoneNum();
         String location = locationView.getText().toString();
         if (TextUtils.isEmpty(subject)) {
-            ToastUtil.showToastWithDuration(getBaseContext(),"主题不能为空",1);
+            ToastUtil.showToastWithDuration(getBaseContext(),"主题不能为空",Toast.LENGTH_LONG);
             return null;
         }
         if (subject.length() <=2 || subject.length() > 10) {
-            ToastUtil.showToastWithDuration(getBaseContext(),"主题长度控制在3-10个文字" , 1);
+            ToastUtil.showToastWithDuration(getBaseContext(),"主题长度控制在3-10个文字" , Toast.LENGTH_LONG);
             return null;
         }
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.showToastWithDuration(getBaseContext(),"内容不能为空" , 1);
+            ToastUtil.showToastWithDuration(getBaseContext(),"内容不能为空" , Toast.LENGTH_LONG);
             return null;
         }
         long len = getContentLength();
         if (len <= 4 || len > 140) {
-            ToastUtil.showToastWithDuration(getBaseContext(),"内容长度控制在5-140个文字" , 1);
+            ToastUtil.showToastWithDuration(getBaseContext(),"内容长度控制在5-140个文字" , Toast.LENGTH_LONG);
             return null;
         }
         if (TextUtils.isEmpty(phone)) {
-            ToastUtil.showToastWithDuration(getBaseContext(),"手机号码不能为空" , 1);
+            ToastUtil.showToastWithDuration(getBaseContext(),"手机号码不能为空" , Toast.LENGTH_LONG);
             return null;
         }
         // Both coordinates at exactly 0.0 mean no location. That is the initial field value and
         // the default when the location screen returns no coordinates.
         if(latitude != null && latitude.equals(longitude) && longitude.doubleValue() == 0.0){
-            ToastUtil.showToastWithDuration(getBaseContext(),"没有定位到所在位置,请手动定位" , 1);
+            ToastUtil.showToastWithDuration(getBaseContext(),"没有定位到所在位置,请手动定位" , Toast.LENGTH_LONG);
             return null;
         }
         reportCase.setCaseTitle(subject);
@@ -343,7 +344,7 @@ public class Case_ReportActivity extends BaseActivity implements View.OnClickLis
                 }
                 refreshImages();
             }else{
-                ToastUtil.showToastWithDuration(getBaseContext(), "图片不能超过3张" , 1);
+                ToastUtil.showToastWithDuration(getBaseContext(), "图片不能超过3张" , Toast.LENGTH_LONG);
             }
         }
     }
@@ -432,14 +433,14 @@ public class Case_ReportActivity extends BaseActivity implements View.OnClickLis
                 if (imagePaths.size() == 3) {
                     ToastUtil.showToastWithDuration(
                             getApplicationContext(),
-                            "每次发布最多三张图片", 0);
+                            "每次发布最多三张图片", Toast.LENGTH_SHORT);
                 } else{
                     ReportPopupFactory.showReportPopup(this,  cameraHelper, imageGrid);
                 }
             } else {
                 ToastUtil.showToastWithDuration(
                         getApplicationContext(),
-                        "sdcard已拔出，不能选择照片", 0);
+                        "sdcard已拔出，不能选择照片", Toast.LENGTH_SHORT);
             }
         }
     }

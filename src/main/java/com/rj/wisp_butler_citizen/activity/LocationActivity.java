@@ -101,14 +101,14 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btnCancle:
-			setResult(0);
+			setResult(RESULT_CANCELED);
 			finish();
 			break;
 		case R.id.btnSave:
 			String data = keyWordInput.getText().toString();
 			// An empty address gives the same result as cancel, and the coordinates are dropped.
 			if (TextUtils.isEmpty(data)) {
-				setResult(0);
+				setResult(RESULT_CANCELED);
 			} else {
 				Intent intent = new Intent();
 				intent.putExtra("location", data);

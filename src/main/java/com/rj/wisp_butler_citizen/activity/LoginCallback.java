@@ -1,5 +1,6 @@
 package com.rj.wisp_butler_citizen.activity;
 
+import android.content.Context;
 import android.content.Intent;
 
 import cn.jpush.android.api.JPushInterface;
@@ -34,7 +35,7 @@ class LoginCallback implements ResultCallback {
             ResultContent resultMsg = JSON.parseObject(result, ResultContent.class);
             ToastUtil.showSingleToast(activity.getBaseContext(), resultMsg.getContent());
             if (resultMsg.getContent().equals("登录成功")) {
-                if (activity.getSharedPreferences("info_swith", 0).getBoolean("isOpen", true) && JPushInterface.isPushStopped(ButlerApplication.getInstance())) {
+                if (activity.getSharedPreferences("info_swith", Context.MODE_PRIVATE).getBoolean("isOpen", true) && JPushInterface.isPushStopped(ButlerApplication.getInstance())) {
                     JPushInterface.resumePush(ButlerApplication.getInstance());
                 }
                 AppFlags.status = resultMsg.getType();

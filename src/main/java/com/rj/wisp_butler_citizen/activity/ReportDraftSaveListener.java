@@ -2,6 +2,7 @@ package com.rj.wisp_butler_citizen.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.rj.wisp_butler_citizen.bean.Case;
 import com.rj.wisp_butler_citizen.cases.CaseManager;
@@ -31,7 +32,7 @@ class ReportDraftSaveListener implements View.OnClickListener {
                 CaseManager.getInstance().deleteDraft(this.activity.draftCase.getDbId());
             }
             CaseManager.getInstance().saveDraft(draft);
-            ToastUtil.showToastWithDuration(this.activity.getBaseContext(), "暂存完毕", 1);
+            ToastUtil.showToastWithDuration(this.activity.getBaseContext(), "暂存完毕", Toast.LENGTH_LONG);
             // The result code tells the caller to reload its list.
             this.activity.setResult(SubmitActivity.resultCode, new Intent());
             this.activity.finish();

@@ -31,9 +31,9 @@ class ReportKeyboardLayoutListener implements ViewTreeObserver.OnGlobalLayoutLis
         float visibleRatio = (float) (visibleFrame.bottom - visibleFrame.top) / (float) screenHeight;
         // A partly covered window means the soft keyboard is up: hide the picture row meanwhile
         if (visibleRatio > 0.2F && visibleRatio < 0.6F) {
-            this.activity.picAddLayout.setVisibility(8);
+            this.activity.picAddLayout.setVisibility(View.GONE);
         } else {
-            this.activity.picAddLayout.setVisibility(0);
+            this.activity.picAddLayout.setVisibility(View.VISIBLE);
         }
 
     }

@@ -64,15 +64,15 @@ public class ReportPhotoAdapter extends BaseAdapter  {
             holder = (PhotoGridViewHolder) convertView.getTag();
         }
         // A recycled cell may come from the add cell, which hides its views.
-        holder.image.setVisibility(0);
+        holder.image.setVisibility(View.VISIBLE);
 
         // The slot after the last picture is the "add picture" button
         if (position == this.activity.imagePaths.size()) {
             holder.image.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.icon_addpic_unfocused));
-            holder.button.setVisibility(8);
+            holder.button.setVisibility(View.GONE);
             // With three pictures chosen, the add cell's image is hidden.
             if (position == 3) {
-                holder.image.setVisibility(8);
+                holder.image.setVisibility(View.GONE);
             }
         } else {
             if (this.activity.imagePaths.get(position).contains("http")) {
@@ -83,7 +83,7 @@ public class ReportPhotoAdapter extends BaseAdapter  {
 
             // The remove button keeps the position from bind time, so it removes that slot from
             // imagePaths.
-            holder.button.setVisibility(0);
+            holder.button.setVisibility(View.VISIBLE);
             holder.button.setOnClickListener(new ReportPhotoRemoveListener(this, position));
         }
 

@@ -1,5 +1,6 @@
 package com.rj.wisp_butler_citizen.activity;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -18,9 +19,8 @@ class ReportSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        InputMethodManager inputManager = (InputMethodManager)this.activity.getSystemService("input_method");
-        // Flag 2 is HIDE_NOT_ALWAYS.
-        inputManager.hideSoftInputFromWindow(view.getWindowToken(), 2);
+        InputMethodManager inputManager = (InputMethodManager)this.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        inputManager.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         Case reportCase = this.activity.buildCase(true);
         // A null case means the form was not built, so nothing is uploaded.
         if (reportCase != null) {

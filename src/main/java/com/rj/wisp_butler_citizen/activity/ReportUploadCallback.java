@@ -1,6 +1,7 @@
 package com.rj.wisp_butler_citizen.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.rj.core.http.HttpCallback;
@@ -57,6 +58,6 @@ class ReportUploadCallback implements HttpCallback {
     @Override
     public void onFailure() {
         this.activity.hideProgress();
-        ToastUtil.showToastWithDuration(this.activity.getApplicationContext(), "上传失败", 1);
+        ToastUtil.showToastWithDuration(this.activity.getApplicationContext(), "上传失败", Toast.LENGTH_LONG);
     }
 }

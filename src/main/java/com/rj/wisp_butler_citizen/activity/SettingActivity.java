@@ -33,7 +33,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 		titleView = (TextView) findViewById(R.id.title);
 		titleView.setText(R.string.setting_title);
 		pushSwitch = (CheckBox) findViewById(R.id.push_switch);
-		pushSwitch.setChecked(getSharedPreferences("info_swith", 0).getBoolean("isOpen", true));
+		pushSwitch.setChecked(getSharedPreferences("info_swith", MODE_PRIVATE).getBoolean("isOpen", true));
 		backButton.setOnClickListener(this);
 		pushSwitch.setOnCheckedChangeListener(this);
 	}
@@ -45,7 +45,7 @@ public class SettingActivity extends Activity implements View.OnClickListener,
 
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		SharedPreferences.Editor editor = getSharedPreferences("info_swith", 0).edit();
+		SharedPreferences.Editor editor = getSharedPreferences("info_swith", MODE_PRIVATE).edit();
 		editor.putBoolean("isOpen", isChecked);
 		editor.commit();
 		if (isChecked) {

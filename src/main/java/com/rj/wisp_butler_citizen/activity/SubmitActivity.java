@@ -195,7 +195,7 @@ public class SubmitActivity extends Activity  implements SwipeRefreshLayout.OnRe
 						loadDrafts();
 					}
 				}
-			} else if (resultCode == -1) {
+			} else if (resultCode == RESULT_OK) {
 				int positon = data.getIntExtra("callPosition", -1);
 				boolean isPraised = data.getBooleanExtra("isPraise", false);
 				String praiseNum = data.getStringExtra("praisenum");
