@@ -79,10 +79,10 @@ public class DraftActivity extends Activity implements SwipeRefreshLayout.OnRefr
         refreshLayout.setOnRefreshListener(this);
         SwipeViewConfigurator.getInstance().applyColorScheme(refreshLayout);
         SwipeViewConfigurator.getInstance().applySwipeSettings(listView, this);
-        com.nhaarman.listviewanimations.swinginadapters.AnimationAdapter slideRotateMAdapter = new SlideRotateAdapter(draftAdapter);
-        slideRotateMAdapter.setAbsListView(listView);
+        SlideRotateAdapter rotateAdapter = new SlideRotateAdapter(draftAdapter);
+        rotateAdapter.setAbsListView(listView);
 
-        listView.setAdapter(slideRotateMAdapter);
+        listView.setAdapter(rotateAdapter);
         loadDrafts();
         listView.setOnItemClickListener(new DraftItemClickListener(this));
     }
@@ -98,12 +98,12 @@ public class DraftActivity extends Activity implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
-    protected void onActivityResult(int _requestCode, int _resultCode, Intent _data) {
-        super.onActivityResult(_requestCode, _resultCode, _data);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // The row is removed by index, so pos must still match the adapter order at the time the
         // editor was opened.
-        if(_requestCode == REQUEST_CODE_EDIT && _resultCode == RESULT_DRAFT_CHANGED){
-            int pos = _data.getIntExtra("pos", -1);
+        if(requestCode == REQUEST_CODE_EDIT && resultCode == RESULT_DRAFT_CHANGED){
+            int pos = data.getIntExtra("pos", -1);
             if(pos >= 0){
                 draftAdapter.removeCase(pos);
             }
