@@ -254,7 +254,7 @@ public class HomePageDetailActivity extends Activity implements
 		TextView caseDesText = (TextView) findViewById(R.id.list_item_content);
 		TextView caseReportLocCity = (TextView) findViewById(R.id.list_item_place);
 		TextView caseBrowseText = (TextView) findViewById(R.id.list_item_skim);
-		TextView caseCommnetText = (TextView) findViewById(R.id.list_item_feedback);
+		TextView caseCommentText = (TextView) findViewById(R.id.list_item_feedback);
 		handleResultToggle = (CheckedTextView) findViewById(R.id.ctv_handle_result);
 		commentToggle = (CheckedTextView) findViewById(R.id.ctv_comment);
 		praiseNumText = (TextView) findViewById(R.id.list_item_praise_num);
@@ -290,7 +290,7 @@ public class HomePageDetailActivity extends Activity implements
 		caseReportLocCity.setText(caseInfo.getCaseLocation());
 		caseBrowseText.setText(String.format(
 				getString(R.string.skim_count), caseInfo.getCaseBrowse()));
-		caseCommnetText.setText(String.format(
+		caseCommentText.setText(String.format(
 				getString(R.string.feedback_count), caseInfo.getCaseComment()));
 
 		praiseNumText.setText(caseInfo.getCasePraise());

@@ -58,13 +58,13 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 		Location location = ButlerApplication.getInstance().getLocation();
 		// The map starts at the application's stored location until a fix or a tap moves it.
 		LatLng latlng = new LatLng(location.getGeoLat(), location.getGeoLng());
-		MapStatus mMapStatus = new MapStatus.Builder().target(latlng).zoom(18)
+		MapStatus mapStatus = new MapStatus.Builder().target(latlng).zoom(18)
 				.build();
-		baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mMapStatus));
-		UiSettings usSettings = baiduMap.getUiSettings();
-		usSettings.setRotateGesturesEnabled(false);
-		usSettings.setOverlookingGesturesEnabled(false);
-		usSettings.setCompassEnabled(false);
+		baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
+		UiSettings uiSettings = baiduMap.getUiSettings();
+		uiSettings.setRotateGesturesEnabled(false);
+		uiSettings.setOverlookingGesturesEnabled(false);
+		uiSettings.setCompassEnabled(false);
 		baiduMap.setOnMapClickListener(new LocationMapClickListener(this));
 		baiduMap.setMyLocationEnabled(true);
 		locationClient = new LocationClient(this);

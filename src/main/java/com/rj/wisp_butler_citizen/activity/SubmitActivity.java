@@ -196,10 +196,10 @@ public class SubmitActivity extends Activity  implements SwipeRefreshLayout.OnRe
 					}
 				}
 			} else if (resultCode == RESULT_OK) {
-				int positon = data.getIntExtra("callPosition", -1);
+				int position = data.getIntExtra("callPosition", -1);
 				boolean isPraised = data.getBooleanExtra("isPraise", false);
 				String praiseNum = data.getStringExtra("praisenum");
-				adapter.updatePraise(positon, isPraised, praiseNum);
+				adapter.updatePraise(position, isPraised, praiseNum);
 			}
 		}
 	}
