@@ -168,10 +168,10 @@ public class HomePageDetailActivity extends Activity implements
 	}
 
 	private void bindCommentListeners() {
-		commentEdit.setOnClickListener(new HomePageActionClickListener(this));
+		commentEdit.setOnClickListener(new CommentEditClickListener(this));
 		commentEdit.addTextChangedListener(new CommentWatcher(this));
 		commentEdit.requestFocus();
-		resultEdit.setOnClickListener(new HomePageButtonClickListener(this));
+		resultEdit.setOnClickListener(new ResultEditClickListener(this));
 	}
 
 	private void showCasePictures() {

@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.rj.wisp_butler_citizen.helper.UserPrefs;
 
-class HomePageButtonClickListener implements View.OnClickListener {
+class ResultEditClickListener implements View.OnClickListener {
     final HomePageDetailActivity activity;
 
-    HomePageButtonClickListener(HomePageDetailActivity activity) {
+    ResultEditClickListener(HomePageDetailActivity activity) {
         this.activity = activity;
     }
 

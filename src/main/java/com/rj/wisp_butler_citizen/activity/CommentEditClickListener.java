@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.rj.wisp_butler_citizen.helper.UserPrefs;
 
-class HomePageActionClickListener implements View.OnClickListener {
+class CommentEditClickListener implements View.OnClickListener {
     final HomePageDetailActivity activity;
 
-    HomePageActionClickListener(HomePageDetailActivity activity) {
+    CommentEditClickListener(HomePageDetailActivity activity) {
         this.activity = activity;
     }
 
