@@ -204,7 +204,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	public void showUpdateCancelDialog() {
 		CommonUtils.showWarnDialog(this, ButlerApplication.getInstance()
 				.getString(R.string.string_update_cancle), false,
-				new LogoutDialogListener(MainActivity.this));
+				new UpdateCancelDialogListener(MainActivity.this));
 	}
 
 	/**

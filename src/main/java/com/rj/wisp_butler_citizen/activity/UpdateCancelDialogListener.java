@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 import com.rj.wisp_butler_citizen.helper.UpdateManager;
 import com.rj.wisp_butler_citizen.helper.UserPrefs;
 
-class LogoutDialogListener implements DialogInterface.OnClickListener {
+class UpdateCancelDialogListener implements DialogInterface.OnClickListener {
     final MainActivity activity;
 
-    LogoutDialogListener(MainActivity activity) {
+    UpdateCancelDialogListener(MainActivity activity) {
         this.activity = activity;
     }
 
