@@ -13,7 +13,7 @@ public class MessageDetailActivity extends Activity{
 	
 	private Button backButton;
 	private TextView titleView;
-	private TextView useGuideView;
+	private TextView detailContentView;
 	private TextView detailTitleView;
 	private TextView detailTimeView;
 	
@@ -27,7 +27,7 @@ public class MessageDetailActivity extends Activity{
 		titleView = (TextView) findViewById(R.id.title);
 		titleView.setText("消息详情");
 		//正文
-		useGuideView = (TextView) findViewById(R.id.use_guide);
+		detailContentView = (TextView) findViewById(R.id.use_guide);
         //正文标题
         detailTitleView = (TextView) findViewById(R.id.msg_detail_title);
         //正文发布时间
@@ -36,8 +36,8 @@ public class MessageDetailActivity extends Activity{
 		NewsInfo newsInfo = (NewsInfo) getIntent().getSerializableExtra("NewsInfo");
 		detailTitleView.setText(newsInfo.getNewsTitle());
 		detailTimeView.setText(newsInfo.getNewsTime());
-		useGuideView.setText(Html.fromHtml("&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;"));
-		useGuideView.append(newsInfo.getContent());
+		detailContentView.setText(Html.fromHtml("&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;"));
+		detailContentView.append(newsInfo.getContent());
         backButton.setOnClickListener(new MessageDetailCloseListener(this));
 	}
 
