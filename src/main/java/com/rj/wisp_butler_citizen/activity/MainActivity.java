@@ -393,6 +393,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	}
 
-	final TagAliasCallback tagAliasCallback = new AliasResultCallback(this);
+	final TagAliasCallback tagAliasCallback = new MainAliasCallback(this);
 
 }

@@ -138,7 +138,7 @@ public class Mine_PersonInfoActivity extends Activity implements View.OnClickLis
 	}
 
 	void setAlias( String alias) {  
-		JPushInterface.setAlias(ButlerApplication.getInstance(), alias, new AliasCallback(this));  
+		JPushInterface.setAlias(ButlerApplication.getInstance(), alias, new PersonInfoAliasCallback(this));  
 	}
 
 	private void uploadImages(List<String> urls) {

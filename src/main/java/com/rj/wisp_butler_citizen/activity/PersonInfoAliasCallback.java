@@ -9,10 +9,10 @@ import java.util.Set;
 /**
  * Tag设置结果反馈（成功或失败）的回调。
  */
-class AliasCallback implements TagAliasCallback {
+class PersonInfoAliasCallback implements TagAliasCallback {
 	final Mine_PersonInfoActivity activity;
 
-	AliasCallback(Mine_PersonInfoActivity activity) {
+	PersonInfoAliasCallback(Mine_PersonInfoActivity activity) {
 		this.activity = activity;
 	}
 

@@ -6,10 +6,10 @@ import cn.jpush.android.api.TagAliasCallback;
 
 import java.util.Set;
 
-class AliasResultCallback implements TagAliasCallback {
+class MainAliasCallback implements TagAliasCallback {
     final MainActivity activity;
 
-    AliasResultCallback(MainActivity activity) {
+    MainAliasCallback(MainActivity activity) {
         this.activity = activity;
     }
 
