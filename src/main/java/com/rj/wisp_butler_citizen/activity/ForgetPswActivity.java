@@ -79,7 +79,7 @@ public class ForgetPswActivity extends Activity implements TextWatcher,
 			loadingDialog = LoadingDialog.create(ForgetPswActivity.this);
 		}
 		loadingDialog.show();
-		RequestLauncher.startFetch(getBaseContext(), new ForgetPswCallback(this), phoneEdit
+		RequestLauncher.startFetch(getBaseContext(), new ForgetPswCodeCallback(this), phoneEdit
 				.getText().toString().trim());
 	}
 

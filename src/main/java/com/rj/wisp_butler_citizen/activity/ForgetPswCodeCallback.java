@@ -8,10 +8,10 @@ import com.rj.wisp_butler_citizen.helper.ToastUtil;
 /**
  * Handles the reply to a verify code request.
  */
-class ForgetPswCallback implements ResultCallback {
+class ForgetPswCodeCallback implements ResultCallback {
     final ForgetPswActivity activity;
 
-    ForgetPswCallback(ForgetPswActivity activity) {
+    ForgetPswCodeCallback(ForgetPswActivity activity) {
         super();
         this.activity = activity;
     }
