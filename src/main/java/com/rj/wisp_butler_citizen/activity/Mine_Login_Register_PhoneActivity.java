@@ -114,7 +114,7 @@ public class Mine_Login_Register_PhoneActivity extends Activity implements
 			countdownTask.cancel();
 			countdownTask = null;
 		}
-		countdownTask = new CountdownTask(this);
+		countdownTask = new PhoneVerifyCountdownTask(this);
 		countdownTimer.schedule(countdownTask, 50, 1000);
 	}
 

@@ -8,10 +8,10 @@ import java.util.TimerTask;
  * Runs on the Timer thread, so it only posts what = 3 to countdownHandler for handling on that
  * handler's thread.
  */
-class CountdownTask extends TimerTask {
+class PhoneVerifyCountdownTask extends TimerTask {
 	final Mine_Login_Register_PhoneActivity activity;
 
-	CountdownTask(Mine_Login_Register_PhoneActivity activity) {
+	PhoneVerifyCountdownTask(Mine_Login_Register_PhoneActivity activity) {
 		this.activity = activity;
 	}
 
