@@ -84,8 +84,8 @@ public class Case_ReportActivity extends BaseActivity implements View.OnClickLis
     long countWeightedLength(final CharSequence cs){
         double count = 0.0;
         for(int i = 0, len = cs.length(); i < len; i++){
-            char tmp = cs.charAt(i);
-            if( tmp > 0 && tmp < 127){
+            char c = cs.charAt(i);
+            if( c > 0 && c < 127){
                 count += 0.5;
             }else{
                 count ++;

@@ -249,7 +249,7 @@ public class HomePageDetailActivity extends Activity implements
 		TextView caserNameText = (TextView) findViewById(R.id.list_item_name);
 		ImageView caserIconImg = (ImageView) findViewById(R.id.list_item_icon);
 		MarqueeTextView reportTimeText = (MarqueeTextView) findViewById(R.id.list_item_time);
-		TextView stateTvText = (TextView) findViewById(R.id.list_item_state_tv);
+		TextView stateText = (TextView) findViewById(R.id.list_item_state_tv);
 		TextView titleText = (TextView) findViewById(R.id.list_item_title);
 		TextView caseDesText = (TextView) findViewById(R.id.list_item_content);
 		TextView caseReportLocCity = (TextView) findViewById(R.id.list_item_place);
@@ -284,7 +284,7 @@ public class HomePageDetailActivity extends Activity implements
 		ImageLoader.getInstance().displayImage(caseInfo.getCaserImgUrl(),
 				caserIconImg, ImageOptionsFactory.getMineOptions());
 		reportTimeText.setText(caseInfo.getCaseReportTime());
-		stateTvText.setText(caseInfo.getStatus());
+		stateText.setText(caseInfo.getStatus());
 		titleText.setText(caseInfo.getCaseTitle());
 		caseDesText.setText(caseInfo.getCaseDes());
 		caseReportLocCity.setText(caseInfo.getCaseLocation());
