@@ -39,7 +39,7 @@ class ChangePswCallback implements ResultCallback {
             this.activity.progressDialog.dismiss();
         }
 
-        ResultContent result = (ResultContent)JSON.parseObject(response, ResultContent.class);
+        ResultContent result = JSON.parseObject(response, ResultContent.class);
         // The stored password is replaced only after the server reports success.
         if (result.getSuccess().equals("true")) {
             ToastUtil.showSingleToast(this.activity.getBaseContext(), result.getContent());
@@ -51,9 +51,7 @@ class ChangePswCallback implements ResultCallback {
             // An expired session logs the user out. The server message is still toasted
             // afterwards.
             if ("false".equals(result.getIsLogin())) {
-                ChangePswActivity changePswActivity = this.activity;
-                String content = result.getContent();
-                CommonUtils.logout(changePswActivity, content, false);
+                CommonUtils.logout(this.activity, result.getContent(), false);
             }
 
             ToastUtil.showSingleToast(this.activity.getBaseContext(), result.getContent());

@@ -75,7 +75,7 @@ public class HomePageDetailActivity extends Activity implements
 	private boolean praisedBefore = false;// 是否已经点过赞
 	private boolean fromLogin = false;
 
-	private void loadCaseDetail() {
+	private void submitBrowse() {
 		RequestLauncher.startSubmit(this, new HomePageBrowseCallback(this),
 				UserPrefs.getLoggedPhone(this), caseInfo.getId());
 	}
@@ -84,7 +84,7 @@ public class HomePageDetailActivity extends Activity implements
 	 * Sends the request for the case passed in, not for caseInfo, and reports to
 	 * HomePagePraiseCallback.
 	 */
-	final void loadCaseProgress(Case cas) {
+	final void submitPraise(Case cas) {
 		RequestLauncher.startQuery(getBaseContext(),
 				new HomePagePraiseCallback(this),
 				UserPrefs.getLoggedPhone(getBaseContext()), cas.getId());
@@ -168,10 +168,10 @@ public class HomePageDetailActivity extends Activity implements
 	}
 
 	private void bindCommentListeners() {
-		commentEdit.setOnClickListener(new HomePageActionClickListener(this));
+		commentEdit.setOnClickListener(new CommentEditClickListener(this));
 		commentEdit.addTextChangedListener(new CommentWatcher(this));
 		commentEdit.requestFocus();
-		resultEdit.setOnClickListener(new HomePageButtonClickListener(this));
+		resultEdit.setOnClickListener(new ResultEditClickListener(this));
 	}
 
 	private void showCasePictures() {
@@ -249,12 +249,12 @@ public class HomePageDetailActivity extends Activity implements
 		TextView caserNameText = (TextView) findViewById(R.id.list_item_name);
 		ImageView caserIconImg = (ImageView) findViewById(R.id.list_item_icon);
 		MarqueeTextView reportTimeText = (MarqueeTextView) findViewById(R.id.list_item_time);
-		TextView stateTvText = (TextView) findViewById(R.id.list_item_state_tv);
+		TextView stateText = (TextView) findViewById(R.id.list_item_state_tv);
 		TextView titleText = (TextView) findViewById(R.id.list_item_title);
 		TextView caseDesText = (TextView) findViewById(R.id.list_item_content);
 		TextView caseReportLocCity = (TextView) findViewById(R.id.list_item_place);
 		TextView caseBrowseText = (TextView) findViewById(R.id.list_item_skim);
-		TextView caseCommnetText = (TextView) findViewById(R.id.list_item_feedback);
+		TextView caseCommentText = (TextView) findViewById(R.id.list_item_feedback);
 		handleResultToggle = (CheckedTextView) findViewById(R.id.ctv_handle_result);
 		commentToggle = (CheckedTextView) findViewById(R.id.ctv_comment);
 		praiseNumText = (TextView) findViewById(R.id.list_item_praise_num);
@@ -284,13 +284,13 @@ public class HomePageDetailActivity extends Activity implements
 		ImageLoader.getInstance().displayImage(caseInfo.getCaserImgUrl(),
 				caserIconImg, ImageOptionsFactory.getMineOptions());
 		reportTimeText.setText(caseInfo.getCaseReportTime());
-		stateTvText.setText(caseInfo.getStatus());
+		stateText.setText(caseInfo.getStatus());
 		titleText.setText(caseInfo.getCaseTitle());
 		caseDesText.setText(caseInfo.getCaseDes());
 		caseReportLocCity.setText(caseInfo.getCaseLocation());
 		caseBrowseText.setText(String.format(
 				getString(R.string.skim_count), caseInfo.getCaseBrowse()));
-		caseCommnetText.setText(String.format(
+		caseCommentText.setText(String.format(
 				getString(R.string.feedback_count), caseInfo.getCaseComment()));
 
 		praiseNumText.setText(caseInfo.getCasePraise());
@@ -322,7 +322,7 @@ public class HomePageDetailActivity extends Activity implements
 		}
 		loadingDialog.show();
 		RequestLauncher.startUpdate(this,
-				new HomePageDetailLoadCallback(this),
+				new HomePageCommentSendCallback(this),
 				UserPrefs.getLoggedPhone(getBaseContext()), caseInfo.getId(),
 				commentEdit.getText().toString());
 	}
@@ -436,7 +436,7 @@ public class HomePageDetailActivity extends Activity implements
 		initViews();
 		bindData();
 		loadComments();
-		loadCaseDetail();
+		submitBrowse();
 
 	}
 }

@@ -169,7 +169,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	/**
 	 * 以登录手机号发起检查请求
 	 */
-	private void fetchUnreadCount() {
+	private void checkVersion() {
 		RequestLauncher.startFetch(this.getBaseContext(),
 				new VersionCheckCallback(MainActivity.this),
 				UserPrefs.getLoggedPhone(getBaseContext()),
@@ -204,7 +204,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	public void showUpdateCancelDialog() {
 		CommonUtils.showWarnDialog(this, ButlerApplication.getInstance()
 				.getString(R.string.string_update_cancle), false,
-				new LogoutDialogListener(MainActivity.this));
+				new UpdateCancelDialogListener(MainActivity.this));
 	}
 
 	/**
@@ -314,7 +314,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// 自动登录
 		autoLogin();
 		// 发起检查请求
-		fetchUnreadCount();
+		checkVersion();
 		// 注册消息接收通道
 		registerMessageReceiver();
 	}
@@ -393,6 +393,6 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	}
 
-	final TagAliasCallback tagAliasCallback = new AliasResultCallback(this);
+	final TagAliasCallback tagAliasCallback = new MainAliasCallback(this);
 
 }

@@ -2,6 +2,7 @@ package com.rj.wisp_butler_citizen.activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.rj.wisp_butler_citizen.bean.Case;
 import com.rj.wisp_butler_citizen.cases.CaseManager;
@@ -28,12 +29,10 @@ class ReportDraftSaveListener implements View.OnClickListener {
             // Editing an existing draft deletes its old row first, so saving replaces it instead
             // of adding a second copy.
             if (this.activity.draftCase != null && this.activity.fromDraft) {
-                CaseManager caseManager = CaseManager.getInstance();
-                int dbId = this.activity.draftCase.getDbId();
-                caseManager.deleteDraft(dbId);
+                CaseManager.getInstance().deleteDraft(this.activity.draftCase.getDbId());
             }
             CaseManager.getInstance().saveDraft(draft);
-            ToastUtil.showToastWithDuration(this.activity.getBaseContext(), "暂存完毕", 1);
+            ToastUtil.showToastWithDuration(this.activity.getBaseContext(), "暂存完毕", Toast.LENGTH_LONG);
             // The result code tells the caller to reload its list.
             this.activity.setResult(SubmitActivity.resultCode, new Intent());
             this.activity.finish();

@@ -52,38 +52,38 @@ public class ReportPhotoAdapter extends BaseAdapter  {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        com.rj.wisp_butler_citizen.activity.PhotoGridViewHolder holder;
+        PhotoGridViewHolder holder;
         // Cells are recycled: the holder stored in the tag avoids finding the views again.
         if (convertView == null) {
-            holder = new com.rj.wisp_butler_citizen.activity.PhotoGridViewHolder(this);
-            convertView = this.inflater.inflate(R.layout.report_item_published_grida, (ViewGroup) null);
+            holder = new PhotoGridViewHolder(this);
+            convertView = this.inflater.inflate(R.layout.report_item_published_grida, null);
             holder.image = (ImageView) convertView.findViewById(R.id.item_grida_image);
             holder.button = (Button) convertView.findViewById(R.id.item_grida_bt);
             convertView.setTag(holder);
         } else {
-            holder = (com.rj.wisp_butler_citizen.activity.PhotoGridViewHolder) convertView.getTag();
+            holder = (PhotoGridViewHolder) convertView.getTag();
         }
         // A recycled cell may come from the add cell, which hides its views.
-        holder.image.setVisibility(0);
+        holder.image.setVisibility(View.VISIBLE);
 
         // The slot after the last picture is the "add picture" button
         if (position == this.activity.imagePaths.size()) {
             holder.image.setImageBitmap(BitmapFactory.decodeResource(this.activity.getResources(), R.drawable.icon_addpic_unfocused));
-            holder.button.setVisibility(8);
+            holder.button.setVisibility(View.GONE);
             // With three pictures chosen, the add cell's image is hidden.
             if (position == 3) {
-                holder.image.setVisibility(8);
+                holder.image.setVisibility(View.GONE);
             }
         } else {
-            if (((String) this.activity.imagePaths.get(position)).contains("http")) {
-                ImageLoader.getInstance().displayImage(((String) this.activity.imagePaths.get(position)).toString(), holder.image, this.activity.buildDisplayOptions(R.drawable.img_default), new ReportLoadedImageListener(this));
+            if (this.activity.imagePaths.get(position).contains("http")) {
+                ImageLoader.getInstance().displayImage(this.activity.imagePaths.get(position), holder.image, this.activity.buildDisplayOptions(R.drawable.img_default), new ReportRemoteImageListener(this));
             } else {
-                ImageLoader.getInstance().displayImage("file://" + (String) this.activity.imagePaths.get(position), holder.image, this.activity.buildDisplayOptions(R.drawable.img_default), new ReportFallbackImageListener(this));
+                ImageLoader.getInstance().displayImage("file://" + this.activity.imagePaths.get(position), holder.image, this.activity.buildDisplayOptions(R.drawable.img_default), new ReportLocalImageListener(this));
             }
 
             // The remove button keeps the position from bind time, so it removes that slot from
             // imagePaths.
-            holder.button.setVisibility(0);
+            holder.button.setVisibility(View.VISIBLE);
             holder.button.setOnClickListener(new ReportPhotoRemoveListener(this, position));
         }
 

@@ -1,6 +1,7 @@
 package com.rj.wisp_butler_citizen.activity;
 
 import android.content.Intent;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.rj.core.http.HttpCallback;
@@ -29,16 +30,14 @@ class ReportUploadCallback implements HttpCallback {
     public void onSuccess(String response) {
         this.activity.hideProgress();
         // A null result ends here with no message; the loading view is already hidden.
-        ResultContent result = (ResultContent)JSON.parseObject(response, ResultContent.class);
+        ResultContent result = JSON.parseObject(response, ResultContent.class);
         if (result != null) {
             ToastUtil.showSingleToast(this.activity.getApplicationContext(), result.getContent());
             // Only a successful upload removes the local draft, so a failed one keeps it for
             // retry.
             if (result.getSuccess().equals("true")) {
                 if (this.activity.draftCase != null && this.activity.draftCase.isDraft()) {
-                    CaseManager caseManager = CaseManager.getInstance();
-                    int dbId = this.activity.draftCase.getDbId();
-                    caseManager.deleteDraft(dbId);
+                    CaseManager.getInstance().deleteDraft(this.activity.draftCase.getDbId());
                 }
 
                 // "pos" returns this screen's list position to the caller along with the result
@@ -46,9 +45,7 @@ class ReportUploadCallback implements HttpCallback {
                 this.activity.setResult(SubmitActivity.resultCode, (new Intent()).putExtra("pos", this.activity.position));
                 this.activity.finish();
             } else if ("false".equals(result.getIsLogin())) {
-                Case_ReportActivity reportActivity = this.activity;
-                String content = result.getContent();
-                CommonUtils.logout(reportActivity, content, false);
+                CommonUtils.logout(this.activity, result.getContent(), false);
             }
         }
 
@@ -61,6 +58,6 @@ class ReportUploadCallback implements HttpCallback {
     @Override
     public void onFailure() {
         this.activity.hideProgress();
-        ToastUtil.showToastWithDuration(this.activity.getApplicationContext(), "上传失败", 1);
+        ToastUtil.showToastWithDuration(this.activity.getApplicationContext(), "上传失败", Toast.LENGTH_LONG);
     }
 }

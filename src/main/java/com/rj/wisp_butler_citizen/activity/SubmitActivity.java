@@ -167,8 +167,7 @@ public class SubmitActivity extends Activity  implements SwipeRefreshLayout.OnRe
 	@Override
 	public void onRefresh() {
 		// The reset runs 2000 ms later on this Handler's thread, which is the UI thread here.
-		Handler handler = new Handler();
-		handler.postDelayed(new SubmitResetTask(this), 2000);
+		new Handler().postDelayed(new SubmitResetTask(this), 2000);
 	}
 
 	@Override
@@ -196,11 +195,11 @@ public class SubmitActivity extends Activity  implements SwipeRefreshLayout.OnRe
 						loadDrafts();
 					}
 				}
-			} else if (resultCode == -1) {
-				int positon = data.getIntExtra("callPosition", -1);
+			} else if (resultCode == RESULT_OK) {
+				int position = data.getIntExtra("callPosition", -1);
 				boolean isPraised = data.getBooleanExtra("isPraise", false);
 				String praiseNum = data.getStringExtra("praisenum");
-				adapter.updatePraise(positon, isPraised, praiseNum);
+				adapter.updatePraise(position, isPraised, praiseNum);
 			}
 		}
 	}

@@ -2,11 +2,11 @@ package com.rj.wisp_butler_citizen.activity;
 
 import android.view.View;
 
-class BackClickListener implements View.OnClickListener {
+class SearchBackListener implements View.OnClickListener {
 	final Search_ResultActivity activity;
 
-	BackClickListener(Search_ResultActivity Back) {
-		activity = Back;
+	SearchBackListener(Search_ResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

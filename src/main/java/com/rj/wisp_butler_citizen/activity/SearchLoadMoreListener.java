@@ -3,11 +3,11 @@ package com.rj.wisp_butler_citizen.activity;
 import android.util.Log;
 import android.view.View;
 
-class LoadMoreListener implements View.OnClickListener {
+class SearchLoadMoreListener implements View.OnClickListener {
 	final Search_ResultActivity activity;
 
-	LoadMoreListener(Search_ResultActivity LoadMore) {
-		activity = LoadMore;
+	SearchLoadMoreListener(Search_ResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

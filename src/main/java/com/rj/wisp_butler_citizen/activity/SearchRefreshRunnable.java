@@ -1,10 +1,10 @@
 package com.rj.wisp_butler_citizen.activity;
 
-class RefreshRunnable implements Runnable {
+class SearchRefreshRunnable implements Runnable {
 	final Search_ResultActivity activity;
 
-	RefreshRunnable(Search_ResultActivity Refresh) {
-		activity = Refresh;
+	SearchRefreshRunnable(Search_ResultActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
