@@ -23,8 +23,8 @@ class AllCitizensCallback implements ResultCallback {
     public void onSuccess(String result) {
         // A pending reload drops the old rows and re-enables load-more before the new page is
         // added, so a refresh replaces the list instead of appending to it.
-        if (this.owner.dataLoaded) {
-            this.owner.dataLoaded = false;
+        if (this.owner.reloadPending) {
+            this.owner.reloadPending = false;
             this.owner.adapter.clear();
             this.owner.listView.setHasMore(true);
         }
@@ -66,7 +66,7 @@ class AllCitizensCallback implements ResultCallback {
     public void onError(String result, String hintMsg) {
         // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
         // and replaces them.
-        if (this.owner.dataLoaded)
+        if (this.owner.reloadPending)
             this.owner.page = -1;
         // The failed next page is asked for again by the next load-more.
         if (this.owner.page >= 0) this.owner.page--;

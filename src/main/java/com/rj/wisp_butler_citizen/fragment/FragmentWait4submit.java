@@ -35,7 +35,7 @@ public class FragmentWait4submit extends HomePageBaseFragment {
 		if (adapter != null) {
 			// Resets paging so the reload starts again at page 0.
 			page = 0;
-			dataLoaded = true;
+			reloadPending = true;
 			loadData();
 		}
 	}

@@ -27,8 +27,8 @@ public abstract class HomePageBaseFragment extends Fragment implements OnRefresh
 
 	/*数据适配器*/
 	protected CaseListAdapter adapter;
-	/*是否已经加载!*/
-	protected boolean dataLoaded = false;
+	/*是否等待刷新：下一个回复替换列表*/
+	protected boolean reloadPending = false;
 	/*刷新布局，为HomePageBaseFragment增加刷新功能*/
 	protected SwipeRefreshLayout refreshLayout;
 	/*列表*/
@@ -41,7 +41,7 @@ public abstract class HomePageBaseFragment extends Fragment implements OnRefresh
 	
 	/**
 	 * Fetches the current page. The refresh path (HomeRefreshRunnable) resets page to 0 and sets
-	 * dataLoaded to true before calling this, so the reply replaces the rows.
+	 * reloadPending to true before calling this, so the reply replaces the rows.
 	 */
 	protected abstract void loadData();
 	

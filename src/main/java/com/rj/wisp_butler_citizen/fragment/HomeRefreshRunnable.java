@@ -12,7 +12,7 @@ class HomeRefreshRunnable implements Runnable {
     public void run() {
         // A refresh restarts from page 0 and marks data as loaded before reloading.
         this.owner.page = 0;
-        this.owner.dataLoaded = true;
+        this.owner.reloadPending = true;
         this.owner.loadData();
     }
 }

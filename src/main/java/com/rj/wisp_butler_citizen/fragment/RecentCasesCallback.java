@@ -22,8 +22,8 @@ class RecentCasesCallback implements ResultCallback {
     public void onSuccess(String data) {
         // A pending refresh empties the list and re-enables paging first, so this reply replaces
         // the old rows.
-        if (recent.dataLoaded) {
-            recent.dataLoaded = false;
+        if (recent.reloadPending) {
+            recent.reloadPending = false;
             recent.adapter.clear();
             recent.listView.setHasMore(true);
         }
@@ -65,7 +65,7 @@ class RecentCasesCallback implements ResultCallback {
     public void onError(String error, String message) {
         // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
         // and replaces them.
-        if (recent.dataLoaded) {
+        if (recent.reloadPending) {
             recent.page = -1;
         }
         // The failed next page is asked for again by the next load-more.

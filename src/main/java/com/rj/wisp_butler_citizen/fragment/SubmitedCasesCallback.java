@@ -22,8 +22,8 @@ class SubmitedCasesCallback implements ResultCallback {
     public void onSuccess(String data) {
         // A pending refresh empties the list and re-enables paging first, so this reply replaces
         // the old rows.
-        if (submited.dataLoaded) {
-            submited.dataLoaded = false;
+        if (submited.reloadPending) {
+            submited.reloadPending = false;
             submited.adapter.clear();
             submited.listView.setHasMore(true);
         }
@@ -66,7 +66,7 @@ class SubmitedCasesCallback implements ResultCallback {
     public void onError(String error, String message) {
         // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
         // and replaces them.
-        if (submited.dataLoaded) {
+        if (submited.reloadPending) {
             submited.page = -1;
         }
         // The failed next page is asked for again by the next load-more.

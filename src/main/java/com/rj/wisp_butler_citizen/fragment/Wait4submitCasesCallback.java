@@ -26,8 +26,8 @@ class Wait4submitCasesCallback implements ResultCallback {
     public void onSuccess(String data) {
         // A pending refresh empties the list and re-enables paging first, so this reply replaces
         // the old rows.
-        if (wait4submit.dataLoaded) {
-            wait4submit.dataLoaded = false;
+        if (wait4submit.reloadPending) {
+            wait4submit.reloadPending = false;
             wait4submit.adapter.clear();
             wait4submit.listView.setHasMore(true);
         }
@@ -80,7 +80,7 @@ class Wait4submitCasesCallback implements ResultCallback {
     public void onError(String error, String message) {
         // A failed reload keeps the rows shown and stays pending: the next load asks for page 0 again
         // and replaces them.
-        if (wait4submit.dataLoaded) {
+        if (wait4submit.reloadPending) {
             wait4submit.page = -1;
         }
 
