@@ -8,7 +8,7 @@ public class AppFlags {
 	 * Static, mutable process-wide state that returns to these defaults whenever the process
 	 * restarts.
 	 */
-	public static int status = 1;
+	public static int userType = 1;
 	public static boolean isLoggedIn = false;
 	public static boolean isUpdating = false;
 }

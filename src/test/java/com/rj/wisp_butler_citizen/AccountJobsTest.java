@@ -65,7 +65,7 @@ public class AccountJobsTest {
 	@Before
 	public void setUp() {
 		TestSupport.startServer();
-		AppFlags.status = 1; // each cold start begins as citizen (WelcomeRedirectTask)
+		AppFlags.userType = 1; // each cold start begins as citizen (WelcomeRedirectTask)
 	}
 
 	/** Screens whose code countdown runs: they end with the test, as the system ends them, so no tick reaches the next test. */
@@ -122,7 +122,7 @@ public class AccountJobsTest {
 	@Test
 	public void logInShowsThePersonAndTheRolePanel() {
 		MainActivity main = logInFromMine(GRID, PWD);
-		assertEquals(2, AppFlags.status);
+		assertEquals(2, AppFlags.userType);
 		assertEquals("网格员小王", text(main, R.id.mine_username));
 		assertTrue(shown(main, R.id.layout_grid));
 		assertFalse(shown(main, R.id.layout_citizen));
@@ -155,9 +155,9 @@ public class AccountJobsTest {
 	public void autoLoginAtStartRestoresTheRole() {
 		TestSupport.logIn(HANDLER, PWD);
 		UserPrefs.saveLoginFlag(TestSupport.app(), "unlogin"); // as Back twice leaves it
-		AppFlags.status = 1;
+		AppFlags.userType = 1;
 		MainActivity main = openMine();
-		assertEquals(3, AppFlags.status);
+		assertEquals(3, AppFlags.userType);
 		assertEquals("logined", UserPrefs.loadPerson(main).getLoginFlag());
 		assertTrue(shown(main, R.id.layout_handle));
 		assertFalse(main.findViewById(R.id.iv_add).isClickable());
@@ -297,7 +297,7 @@ public class AccountJobsTest {
 		click(main, R.id.btn_logout);
 		confirmDialog();
 		assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, AppFlags.status);
+		assertEquals(1, AppFlags.userType);
 		assertEquals("unlogin", UserPrefs.loadPerson(main).getLoginFlag());
 		assertFalse(UserPrefs.isAutoLogin(main));
 		assertEquals(main.getString(R.string.hintlogin), text(main, R.id.mine_username));

@@ -38,7 +38,7 @@ class LoginCallback implements ResultCallback {
                 if (activity.getSharedPreferences("info_swith", Context.MODE_PRIVATE).getBoolean("isOpen", true) && JPushInterface.isPushStopped(ButlerApplication.getInstance())) {
                     JPushInterface.resumePush(ButlerApplication.getInstance());
                 }
-                AppFlags.status = resultMsg.getType();
+                AppFlags.userType = resultMsg.getType();
                 PersonInfo personInfo = new PersonInfo();
                 personInfo.setPhoneNum(this.phone);
                 personInfo.setPassword(this.password);

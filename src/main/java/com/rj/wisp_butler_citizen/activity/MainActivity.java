@@ -145,7 +145,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 * 根据当前状态更新报告按钮
 	 */
 	private void updateAddButton() {
-		switch (AppFlags.status) {
+		switch (AppFlags.userType) {
 		case 1:
 			addButton.setImageResource(R.drawable.menu_add);
 			addButton.setClickable(true);

@@ -60,7 +60,7 @@ public class Mine_Login_RegisterActivity extends Activity implements
 				new RegisterCallback(Mine_Login_RegisterActivity.this),
 				nicknameEdit.getText().toString().trim(), pswEdit.getText()
 						.toString().trim(), phoneEdit.getText().toString()
-						.trim(), String.valueOf(AppFlags.status), weChatEdit
+						.trim(), String.valueOf(AppFlags.userType), weChatEdit
 						.getText().toString().trim(),
 				"");
 	}

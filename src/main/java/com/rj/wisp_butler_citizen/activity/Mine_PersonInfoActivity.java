@@ -177,7 +177,7 @@ public class Mine_PersonInfoActivity extends Activity implements View.OnClickLis
 		modifyButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 		imageOptions = ImageOptionsFactory.getMineOptions();
-		final int userType = AppFlags.status;
+		final int userType = AppFlags.userType;
 		loadPersonInfo();
 	}
 

@@ -22,7 +22,7 @@ class WelcomeRedirectTask implements Runnable {
         // "butlertype" must be present and hold an integer, or this run throws before any
         // redirect.
         Log.i("wanan", "type=" + Integer.valueOf(PropertiesLoader.properties.get("butlertype").toString().trim()));
-        AppFlags.status = 1;
+        AppFlags.userType = 1;
         // The switch is on the constant 1, so only the MainActivity branch runs. Each branch
         // finishes the welcome screen so Back does not return to it.
         switch (1) {

@@ -44,7 +44,7 @@ class LogoutCallback implements ResultCallback {
                 // reset.
                 UserPrefs.saveAutoLogin(this.owner.getActivity(), false);
                 UserPrefs.clearPerson(this.owner.getActivity());
-                AppFlags.status = 1;
+                AppFlags.userType = 1;
                 this.owner.tvUsername.setText(ButlerApplication.getInstance()
                         .getResources().getString(R.string.hintlogin));
 

@@ -319,21 +319,21 @@ public class MineFragment extends Fragment implements View.OnClickListener {
 	private void updateRoleVisibility() {
 		// Status 1 shows citizen entries, 2 grid entries and 3 handling entries. Any other value
 		// leaves visibility as it was. Only statuses 2 and 3 hide the point row.
-		if (AppFlags.status == 1) {
+		if (AppFlags.userType == 1) {
 			layoutPointRow.setVisibility(View.VISIBLE);
 			layoutGrid.setVisibility(View.GONE);
 			layoutHandle.setVisibility(View.GONE);
 			layoutCitizen.setVisibility(View.VISIBLE);
 			layoutPersonInfoRow.setVisibility(View.VISIBLE);
 			btnSet.setVisibility(View.VISIBLE);
-		} else if (AppFlags.status == 2) {
+		} else if (AppFlags.userType == 2) {
 			layoutPointRow.setVisibility(View.GONE);
 			layoutGrid.setVisibility(View.VISIBLE);
 			layoutHandle.setVisibility(View.GONE);
 			layoutCitizen.setVisibility(View.GONE);
 			layoutPersonInfoRow.setVisibility(View.VISIBLE);
 			btnSet.setVisibility(View.VISIBLE);
-		} else if (AppFlags.status == 3) {
+		} else if (AppFlags.userType == 3) {
 			layoutPointRow.setVisibility(View.GONE);
 			layoutHandle.setVisibility(View.VISIBLE);
 			layoutGrid.setVisibility(View.GONE);

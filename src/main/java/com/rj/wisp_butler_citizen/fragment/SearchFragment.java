@@ -309,7 +309,7 @@ public class SearchFragment extends Fragment implements TextWatcher,
 				&& (TextUtils.isEmpty(startTime) || TextUtils
 						.isEmpty(endTime))) {
 			//网格的时候，按钮不同
-			if (AppFlags.status == 2) {
+			if (AppFlags.userType == 2) {
 				disableButton(btnSearchVerify);
 				disableButton(btnSearchCheck);
 			} else {

@@ -106,7 +106,7 @@ public class CommonUtils
 		UserPrefs.clearPerson(context);
 		// Auto-login is turned off and the saved user cleared before the flag resets and the push
 		// alias is replaced.
-		AppFlags.status = 1;
+		AppFlags.userType = 1;
 		clearPushAlias();
 	}
 

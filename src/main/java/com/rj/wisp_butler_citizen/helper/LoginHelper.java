@@ -29,11 +29,11 @@ public class LoginHelper
 	public static void authenticate(final Context context, String userName, String pwd,
 			PersonInfo info, RefreshCallback callback, Handler handler)
 	{
-		// AppFlags.status is set from the saved person before the request starts, so loadPerson
+		// AppFlags.userType is set from the saved person before the request starts, so loadPerson
 		// must return a person.
 		Log.i("wanan", "loginAuthentic");
 		// 获取用户居民标志
-		AppFlags.status = UserPrefs.loadPerson(context).getClientId();
+		AppFlags.userType = UserPrefs.loadPerson(context).getClientId();
 		RequestLauncher.startAction(context, new AuthCallback(context,info,callback,handler), userName, pwd);
 	}
 
